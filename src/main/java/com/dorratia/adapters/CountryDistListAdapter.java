@@ -1,0 +1,186 @@
+package com.dorratia.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorratia.R;
+import com.dorratia.database.DatabaseHandler;
+import com.dorratia.models.CountryDistric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView list of CountryDistric rows, filterable by district name or code. recipientList is
+ * the list shown and is changed in place by filtering and deleteItem.
+ */
+public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistListAdapter.MyViewHolder> implements Filterable {
+    List<CountryDistric> recipientList;
+    int selectedPosition = -1;
+    ClickListener clickListener;
+    Activity mContext;
+    private LayoutInflater inflater;
+    private TicketFilter ticketFilter;
+    DatabaseHandler daHandler;
+    ArrayList<CountryDistric> FilteredArrList;
+
+    // data is passed into the constructor
+    public CountryDistListAdapter(Activity context, List<CountryDistric> range, int listType) {
+        this.inflater = LayoutInflater.from(context);
+        this.recipientList = range;
+        // The third constructor argument is stored as the selected position; -1 matches no row.
+        selectedPosition = listType;
+        mContext = context;
+        daHandler = DatabaseHandler.getInstance(mContext);
+        FilteredArrList = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public CountryDistListAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View theView = inflater.inflate(R.layout.country_list_item, parent, false);
+        return new MyViewHolder(theView);
+    }
+
+    // binds the data to the textview in each row
+    @Override
+    public void onBindViewHolder(@NonNull CountryDistListAdapter.MyViewHolder holder, int position) {
+        holder.company_name_tv.setText(recipientList.get(position).getDistrictName());
+        holder.company_code_tv.setText(recipientList.get(position).getDistrictCode());
+        // Both branches set the same icon, so the selected row looks like every other row.
+        if (position == selectedPosition) {
+            holder.tick_img.setImageResource(R.drawable.ic_location);
+        } else {
+            holder.tick_img.setImageResource(R.drawable.ic_location);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return recipientList.size();
+    }
+
+    public void setClickListener(ClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView company_name_tv, company_code_tv;
+        ImageView tick_img;
+
+        LinearLayout list_item;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            company_name_tv = itemView.findViewById(R.id.company_name_tv);
+            company_code_tv = itemView.findViewById(R.id.company_code_tv);
+            tick_img = itemView.findViewById(R.id.tick_img);
+            list_item = itemView.findViewById(R.id.list_item);
+            list_item.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (view.getId() == R.id.list_item && clickListener != null) {
+                // getAdapterPosition() can be NO_POSITION (-1) while a change is pending, and
+                // get(-1) would throw.
+                clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
+            }
+        }
+    }
+
+    // allows clicks events to be caught
+    public interface ClickListener {
+        void itemClicked(View view, CountryDistric recipient);
+    }
+
+    /**
+     * Removes from the shared list, so the caller's list passed to the constructor shrinks too.
+     */
+    public void deleteItem(int index) {
+        recipientList.remove(index);
+        notifyItemRemoved(index);
+    }
+
+
+    public void editItem(int index) {
+
+        notifyItemChanged(index);
+    }
+
+    /**
+     * The filter is built once, and it snapshots recipientList at that moment; rows added or
+     * deleted later never reach the snapshot.
+     */
+    @Override
+    public Filter getFilter() {
+        if (ticketFilter == null) {
+            ticketFilter = new TicketFilter(this, recipientList);
+        }
+        return ticketFilter;
+    }
+
+    public class TicketFilter extends Filter {
+
+        private final CountryDistListAdapter adapter;
+        private List<CountryDistric> originalList;
+        ArrayList<CountryDistric> FilteredArrList;
+
+        private TicketFilter(CountryDistListAdapter adapter, List<CountryDistric> originalList) {
+            super();
+            this.adapter = adapter;
+            this.originalList = new ArrayList<>(originalList);
+            FilteredArrList = new ArrayList<>();
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            // The same result list is reused on every call, so a previous result is overwritten on
+            // the next filter.
+            FilteredArrList.clear();
+            final FilterResults results = new FilterResults();
+            if (originalList == null) {
+                originalList = new ArrayList<>(recipientList);
+            }
+            if (charSequence != null && charSequence.length() != 0) {
+                // Matching is case-insensitive and by substring, e.g. "pun" matches "Pune" and a
+                // code like "PUN01".
+                final CharSequence[] query = {charSequence.toString().toLowerCase()};
+                for (int i = 0; i < originalList.size(); i++) {
+                    final String name = originalList.get(i).getDistrictName();
+                    final String phone = originalList.get(i).getDistrictCode();
+                    // A district with a null name or code throws here.
+                    if (name.toLowerCase().contains(query[0].toString()) || phone.toLowerCase().contains(query[0].toString())) {
+                        FilteredArrList.add(originalList.get(i));
+                    }
+                }
+                results.count = FilteredArrList.size();
+                results.values = FilteredArrList;
+            } else {
+                results.count = originalList.size();
+                results.values = originalList;
+            }
+            return results;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults results) {
+            // Clearing recipientList first is safe even when it is the same object as the caller's
+            // list, because results.values never points at recipientList itself.
+            adapter.recipientList.clear();
+            adapter.recipientList.addAll((ArrayList<CountryDistric>) results.values);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorratia.apiResponse.AppUser;
+
+import com.dorratia.apiResponse.AppResult;
+
+/**
+ * The field is named data, but it is exposed through getMessage and setMessage. The result is
+ * exposed through getAceResult.
+ */
+public class PassRecoveryRes {
+    private String data;
+    private AppResult result;
+
+    public String getMessage() {
+        return  data;
+    }
+
+    public void setMessage(String message) {
+        this.data = message;
+    }
+
+    public AppResult getAceResult() {
+        return result;
+    }
+
+    public void setAceResult(AppResult result) {
+        this.result = result;
+    }
+}

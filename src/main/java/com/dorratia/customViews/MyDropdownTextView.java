@@ -1,0 +1,37 @@
+package com.dorratia.customViews;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView that always uses the bundled Roboto Regular asset font, whichever constructor inflates
+ * it.
+ */
+public class MyDropdownTextView extends AppCompatTextView {
+
+    public MyDropdownTextView(Context context) {
+        super(context);
+        // createFromAsset loads the font file again for every view instance created.
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/roboto_regular.ttf"));
+    }
+
+    public MyDropdownTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/roboto_regular.ttf"));
+    }
+
+    public MyDropdownTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/roboto_regular.ttf"));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+}

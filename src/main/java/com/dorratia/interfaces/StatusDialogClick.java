@@ -1,0 +1,8 @@
+package com.dorratia.interfaces;
+
+/**
+ * Same shape as DialogClick; implementers may take either interface.
+ */
+public interface StatusDialogClick {
+    void statusDialogButtonClick(boolean isClicked);
+}
