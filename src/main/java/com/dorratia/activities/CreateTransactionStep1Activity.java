@@ -296,8 +296,9 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
             }
         } else {
             // Several branches, or none: the branch row is shown and the user must pick one
-            // through list type 359.
+            // through list type 359. Continue is shown too; validateFields asks for a cash branch.
             payout_branch_ll.setVisibility(View.VISIBLE);
+            btn_continue.setVisibility(View.VISIBLE);
         }
     }
 
