@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.dorratia.activities.MainActivity;
 import com.dorratia.activities.SignInActivity;
+import com.dorratia.activities.SliderActivity;
+import com.dorratia.utilities.Encryption;
+import com.dorratia.utilities.SharedPreferenceManager;
 import com.dorratia.database.DatabaseHandler;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.PicassoProvider;
@@ -28,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -124,6 +130,37 @@ public abstract class AppTest {
     protected AlertDialog awaitDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** An account made on the server, as another phone would have made it. */
+    protected static String createAccount(String email, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/users/register").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"AppID\":\"YOUR_APP_ID\",\"Token\":\"" + Encryption.encodeEmail("YOUR_APP_ID")
+                + "\",\"Email\":\"" + email + "\",\"Password\":\"" + password
+                + "\",\"FirstName\":\"Jane\",\"LastName\":\"Smith\",\"CountryIsoCode\":\"GBR\",\"Phone\":\"+447700900123\"}";
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"Code\":0"));
+        return email;
+    }
+
+    /** Signs in from the slider as a user would, and returns the dashboard. */
+    protected MainActivity signIn(String email, String password) {
+        start(SliderActivity.class, new Intent());
+        SharedPreferenceManager prefs = new SharedPreferenceManager(current.get());
+        waitFor(() -> prefs.getBoolean("db_countries"));
+        click(R.id.login_btn);
+        follow(SignInActivity.class);
+        type(R.id.email_address_et, email);
+        type(R.id.password_et, password);
+        click(R.id.sign_btn);
+        return follow(MainActivity.class);
+    }
+
+    protected MainActivity signInNewUser() throws Exception {
+        return signIn(createAccount(newEmail(), "secret123"), "secret123");
     }
 
     protected static String newEmail() {
