@@ -204,6 +204,22 @@ public class ApiServer {
         }
     }
 
+    /** Test hook standing in for the payer: the transaction is paid out to the recipient. */
+    public synchronized void payOut(int paymentId) {
+        for (User u : users.values()) {
+            for (JsonObject t : u.trans) {
+                if (t.get("PaymentID").getAsInt() == paymentId) {
+                    t.addProperty("PaymentStatus", "Paid");
+                }
+            }
+        }
+    }
+
+    /** Test hook standing in for reading the mail: the receipts sent, as "e-mail payment-number". */
+    public synchronized List<String> sentMails() {
+        return new ArrayList<>(sentMails);
+    }
+
     void post(String path, Handler h) {
         routes.put(path, new Route("result", false, h));
     }

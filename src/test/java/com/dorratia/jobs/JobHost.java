@@ -1,0 +1,73 @@
+package com.dorratia.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorratia.AppTest;
+import com.dorratia.utilities.Encryption;
+import com.dorratia.utilities.SharedPreferenceManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the job tests add to the host: a signed call to the server as another device of the same
+ * session would make it, the way back from a finished screen, and the rows of a list.
+ */
+public abstract class JobHost extends AppTest {
+
+    /** POSTs the body to the server signed with the app's session (Token and ID added). */
+    protected JsonObject signedCall(String path, JsonObject body) throws Exception {
+        SharedPreferenceManager prefs = new SharedPreferenceManager(current.get());
+        int userId = prefs.getInt("user_id");
+        body.addProperty("AppID", "YOUR_APP_ID");
+        body.addProperty("ID", userId);
+        body.addProperty("Token", Encryption.encodeAuthKey(prefs.getString("authkey") + userId));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertTrue(reply.toString(), reply.getAsJsonObject("result").get("Code").getAsInt() == 0);
+        return reply;
+    }
+
+    /** The screen in front has finished: the parent comes back, with the result if it asked for one. */
+    protected <T extends Activity> T returnTo(ActivityController<T> parent, boolean forResult) {
+        Activity child = current.get();
+        waitFor(child::isFinishing);
+        current.pause().stop().destroy();
+        parent.restart();
+        if (forResult) {
+            shadowOf(parent.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+        parent.resume();
+        current = parent;
+        idle();
+        return parent.get();
+    }
+
+    /** The row at this position of a list, once the list shows it. */
+    protected View row(int listId, int position) {
+        RecyclerView list = current.get().findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+}
