@@ -256,7 +256,7 @@ public class ApiServer {
                     StoredFile f = files.get(path.substring(7));
                     type = f.type;
                     out = f.bytes;
-                } else if (path.equals("/pay/page") || path.equals("/pay/st-payment-success.php")) {
+                } else if (path.equals("/pay/page")) {
                     type = "text/html; charset=utf-8";
                     out = MoneyApi.payPage(this, path, r).getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/json")) {

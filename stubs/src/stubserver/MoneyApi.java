@@ -389,7 +389,7 @@ final class MoneyApi {
         return t;
     }
 
-    /** The card payment page the app opens in a WebView, and its success page. */
+    /** The card payment page the app opens in a WebView. */
     static String payPage(ApiServer s, String path, Req r) {
         JsonObject t = null;
         for (User u : s.users.values()) {
@@ -403,15 +403,8 @@ final class MoneyApi {
             return "<html><body><h3>Unknown payment</h3></body></html>";
         }
         String total = String.valueOf(number(round2(num(t, "PayInAmount") + num(t, "ServiceCharges"))));
-        if (path.endsWith("st-payment-success.php")) {
-            if (str(t, "PaymentStatus").equals("Incomplete")) {
-                t.addProperty("PaymentStatus", "In-process");
-            }
-            return "<html><body><h3>Payment successful</h3><p>" + str(t, "PaymentNumber") + ": " + total + " "
-                    + str(t, "SendingCurrency") + " paid.</p></body></html>";
-        }
+        // A billing stand-in: it takes no card payment, so the transaction stays unpaid.
         return "<html><body><h3>Pay via Debit/Credit Card</h3><p>" + str(t, "PaymentNumber") + ": " + total + " "
-                + str(t, "SendingCurrency") + "</p><a id=\"pay\" href=\"" + s.baseUrl() + "/pay/st-payment-success.php?id="
-                + t.get("PaymentID").getAsInt() + "\">Pay now</a></body></html>";
+                + str(t, "SendingCurrency") + "</p><p>No card payment is taken here.</p></body></html>";
     }
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -49,6 +52,8 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
   TextView add_recipient,existing_tv;
   LinearLayout add_recipient_ll,no_item_ll;
   RelativeLayout select_bene_ll;
+  EditText search_et;
+  BeneListAdapter beneListAdapter;
   @Override protected void onViewReady(Bundle savedInstanceState, Intent intent) {
     super.onViewReady(savedInstanceState, intent);
     mContext = this;
@@ -105,6 +110,20 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
     back_btn.setOnClickListener(this);
     add_recipient_ll.setOnClickListener(this);
     add_bene_iv.setOnClickListener(this);
+    // The adapter filters by recipient name or country ISO code.
+    search_et=findViewById(R.id.search_et);
+    search_et.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      }
+
+      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        if (beneListAdapter!=null)
+          beneListAdapter.getFilter().filter(charSequence.toString());
+      }
+
+      @Override public void afterTextChanged(Editable editable) {
+      }
+    });
 
   }
 
@@ -162,7 +181,7 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
       recycler_view_ll.setVisibility(View.VISIBLE);
       no_item_ll.setVisibility(View.GONE);
       // A new adapter is built on each response rather than updating the old one.
-      BeneListAdapter beneListAdapter=new BeneListAdapter(mContext,benesList,isFromTransaction);
+      beneListAdapter=new BeneListAdapter(mContext,benesList,isFromTransaction);
       recipient_rv.setLayoutManager(new LinearLayoutManager(mContext));
       recipient_rv.setAdapter(beneListAdapter);
       beneListAdapter.setClickListener(this);

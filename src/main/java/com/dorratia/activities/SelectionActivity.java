@@ -208,12 +208,8 @@ public class SelectionActivity extends BaseActivity implements CountryListAdapte
                 if (selectedBank.equals(bankList.get(i).getBankName()))
                     selectedPos = i;
             }
-            // The adapter draws the last row as "Not in list (Click to add)", so an empty bank is
-            // added for it; choosing it returns an empty selected_bank.
-            CountryBank notInList = new CountryBank();
-            notInList.setBankName("");
-            notInList.setBankCode("");
-            bankList.add(notInList);
+            // The server's list ends with an empty bank, which the adapter draws as "Not in list
+            // (Click to add)"; choosing it returns an empty selected_bank.
             CountryBankListAdapter adapter = new CountryBankListAdapter(mContext, bankList, selectedPos);
             country_rv.setAdapter(adapter);
             adapter.setClickListener(this);

@@ -229,6 +229,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onPageSelected(int position) {
+        currentPage = position;
         for (int i = 0; i < dotscount; i++) {
             dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_dots));
         }

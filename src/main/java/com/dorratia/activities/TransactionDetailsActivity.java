@@ -115,13 +115,11 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                 close_button.setText("Click To Complete");
                 close_button.setBackgroundColor(mContext.getResources().getColor(R.color.status_incomplete));
                 // The label matches where onClick sends an Incomplete transfer: bank details for
-                // "Bank", office locations for "Cash", otherwise just closing.
+                // "Bank", office locations for "Cash", otherwise the card payment page.
                 if (trans.getSendingPaymentMethod().equals("Bank")) {
                     close_button.setText("Bank Details");
                 } else if (trans.getSendingPaymentMethod().equals("Cash")) {
                     close_button.setText("Pay at Offices");
-                } else {
-                    close_button.setText("Close");
                 }
 
             } else if (trans.getPaymentStatus().equals("Pending")) {
@@ -291,7 +289,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                         Navigate.goToLocationActivityActivity(mContext, trans, true);
 
                     } else {
-                        onBackPressed();
+                        Navigate.goToPaymentActivity(mContext, trans.getPaymentID(), trans.getPaymentPageURL());
                     }
                 } else if (trans.getPaymentStatus().equals("Pending")) {
                     // Bank transfers still awaiting payment go to the bank details page

@@ -587,10 +587,8 @@ public class UserController {
                     EventBus.getDefault().post(response.body());
 
                     app_user_sp.putString("full_name", appUser.getFullName());
-                    // The stored first and last names come from appUser's own fields, not from the
-                    // split sent to the server, so the two can differ.
-                    app_user_sp.putString("first_name", appUser.getFirstName());
-                    app_user_sp.putString("last_name", appUser.getLastName());
+                    app_user_sp.putString("first_name", req.getFirstName());
+                    app_user_sp.putString("last_name", req.getLastName());
                     app_user_sp.putString("phone_no", appUser.getPhone());
                     app_user_sp.putString("user_email", appUser.getEmail());
                     app_user_sp.putString("user_country_iso3", appUser.getCountryIsoCode());

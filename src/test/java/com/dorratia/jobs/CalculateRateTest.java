@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorratia.AppTest;
 import com.dorratia.R;
 import com.dorratia.activities.CalculateRateActivity;
 import com.dorratia.activities.SliderActivity;
-import com.dorratia.utilities.SharedPreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,10 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CalculateRateTest extends AppTest {
 
     @Test
-    public void publicRateAndFeeGiveTheAmounts() {
+    public void publicRateAndFeeGiveTheAmountsOnceAnAmountIsGiven() {
         start(SliderActivity.class, new Intent());
-        SharedPreferenceManager prefs = new SharedPreferenceManager(current.get());
-        waitFor(() -> prefs.getBoolean("db_countries"));
         click(R.id.exchange_rate_btn);
         follow(CalculateRateActivity.class);
         waitFor(() -> text(R.id.sending_country).equals("United Kingdom") && text(R.id.receiving_country).equals("Afghanistan"));
@@ -33,6 +31,8 @@ public class CalculateRateTest extends AppTest {
         idle();
         assertEquals("India", text(R.id.receiving_country));
 
+        click(R.id.btn_find);
+        assertEquals("Enter amount", ((EditText) current.get().findViewById(R.id.amount_et)).getError().toString());
         type(R.id.amount_et, "200");
         click(R.id.btn_find);
         waitFor(() -> current.get().findViewById(R.id.calculation_area).getVisibility() == View.VISIBLE);
@@ -40,13 +40,5 @@ public class CalculateRateTest extends AppTest {
         assertEquals("20850.00 INR", text(R.id.receiver_amount_tv));
         assertEquals("4.00 GBP", text(R.id.fee_tv));
         assertEquals("204.00 GBP", text(R.id.sending_amount_tv));
-    }
-
-    @Test
-    public void noAmountIsRefused() {
-        start(CalculateRateActivity.class, new Intent());
-        waitFor(() -> text(R.id.receiving_country).length() > 0);
-        click(R.id.btn_find);
-        assertEquals("Enter amount", ((android.widget.EditText) current.get().findViewById(R.id.amount_et)).getError().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +68,33 @@ public abstract class JobHost extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** How many rows the list holds now. */
+    protected int rows(int listId) {
+        RecyclerView list = current.get().findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     protected static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A transaction of 100 GBP to a new recipient in Pakistan, paid in by Bank or Card. */
+    protected JsonObject newTransaction(String payIn) throws Exception {
+        JsonObject bene = new JsonObject();
+        bene.addProperty("BeneFirstName", "Ali");
+        bene.addProperty("BeneLastName", "Khan");
+        bene.addProperty("BeneCountryIsoCode", "PAK");
+        bene.addProperty("BenePayMethod", 10);
+        bene.addProperty("BenePhone", "+923001234567");
+        bene.addProperty("BeneBankName", "Habib Bank");
+        bene.addProperty("BeneAccountNumber", "12345678");
+        int beneId = signedCall("/api/benes/createbene", bene).getAsJsonObject("data").get("BeneID").getAsInt();
+        JsonObject trans = new JsonObject();
+        trans.addProperty("BeneID", beneId);
+        trans.addProperty("PayerID", 5);
+        trans.addProperty("PaymentMethod", "Bank");
+        trans.addProperty("PayInAmount", 100);
+        trans.addProperty("SendingPaymentMethod", payIn);
+        return signedCall("/api/trans/createtrans", trans).getAsJsonObject("data");
     }
 }

@@ -1,9 +1,9 @@
 package com.dorratia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -56,51 +56,34 @@ public class TransactionsTest extends JobHost {
         JsonObject card = newTransaction("Card");
         click(R.id.transaction_list_ll);
         follow(TransactionListActivity.class);
-        ActivityController<TransactionListActivity> list = (ActivityController<TransactionListActivity>) current;
-
         row(R.id.trans_list_rv, 0).findViewById(R.id.list_item).performClick();
         follow(TransactionDetailsActivity.class);
         assertEquals("Transfer Incomplete", text(R.id.status_tv));
+        assertEquals("Click To Complete", text(R.id.close_button));
         click(R.id.close_button);
         PaymentActivity payment = follow(PaymentActivity.class);
         WebView page = payment.findViewById(R.id.debit_credit_webview);
         assertEquals(server.baseUrl() + "/pay/page?id=" + card.get("PaymentID").getAsInt(),
                 shadowOf(page).getLastLoadedUrl());
 
-        current = list;
-        list.get().findViewById(R.id.back_btn_iv);
+        // Leaving the unpaid page: the dialog says so and opens the list again.
+        click(R.id.back_btn_iv);
+        awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        follow(TransactionListActivity.class);
+        @SuppressWarnings("unchecked")
+        ActivityController<TransactionListActivity> list = (ActivityController<TransactionListActivity>) current;
         row(R.id.trans_list_rv, 0).findViewById(R.id.menu_icon_iv).performClick();
         follow(AddComplaintActivity.class);
         waitFor(() -> text(R.id.complaint_type).equals("Cancel Transaction"));
         assertEquals(card.get("PaymentNumber").getAsString(), text(R.id.choose_payment_tv));
         type(R.id.message_et, "Please cancel it");
         click(R.id.send_button);
-        awaitDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         returnTo(list, true);
         waitFor(() -> text(row(R.id.trans_list_rv, 0), R.id.status_tv).equals("Cancelling"));
         JsonObject complaint = signedCall("/api/complaint/getcomplaintlist", new JsonObject())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("5", complaint.get("ComplaintType").getAsString());
         assertEquals(card.get("PaymentNumber").getAsString(), complaint.get("PaymentNumber").getAsString());
-    }
-
-    /** A transaction of 100 GBP to a new recipient in Pakistan, paid in by Bank or Card. */
-    private JsonObject newTransaction(String payIn) throws Exception {
-        JsonObject bene = new JsonObject();
-        bene.addProperty("BeneFirstName", "Ali");
-        bene.addProperty("BeneLastName", "Khan");
-        bene.addProperty("BeneCountryIsoCode", "PAK");
-        bene.addProperty("BenePayMethod", 10);
-        bene.addProperty("BenePhone", "+923001234567");
-        bene.addProperty("BeneBankName", "Habib Bank");
-        bene.addProperty("BeneAccountNumber", "12345678");
-        int beneId = signedCall("/api/benes/createbene", bene).getAsJsonObject("data").get("BeneID").getAsInt();
-        JsonObject trans = new JsonObject();
-        trans.addProperty("BeneID", beneId);
-        trans.addProperty("PayerID", 5);
-        trans.addProperty("PaymentMethod", "Bank");
-        trans.addProperty("PayInAmount", 100);
-        trans.addProperty("SendingPaymentMethod", payIn);
-        return signedCall("/api/trans/createtrans", trans).getAsJsonObject("data");
     }
 }
