@@ -1,6 +1,12 @@
 package com.dorratia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +17,9 @@ import com.dorratia.activities.SliderActivity;
 import com.dorratia.activities.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,5 +49,20 @@ public class AppStartTest extends AppTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void offlineStartWaitsForTheRetryButton() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, current.get().findViewById(R.id.no_internet_tv).getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(R.id.no_internet_tv);
+        follow(SliderActivity.class);
     }
 }
