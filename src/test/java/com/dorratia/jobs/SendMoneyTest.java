@@ -2,15 +2,18 @@ package com.dorratia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorratia.R;
 import com.dorratia.activities.BankTransferDetailsActivity;
 import com.dorratia.activities.CreateTransactionStep1Activity;
 import com.dorratia.activities.CreateTransactionStep2Activity;
+import com.dorratia.activities.PaymentActivity;
 import com.dorratia.activities.PickupLocationActivity;
 import com.dorratia.activities.ProfileActivity;
 import com.dorratia.activities.RecipientActivity;
@@ -123,9 +126,8 @@ public class SendMoneyTest extends MoneyHost {
         assertTrue(text(R.id.trans_id).endsWith(t.get("PaymentNumber").getAsString()));
     }
 
-    /** A recipient's "send money": to a bank account in India, amount limits first, paid by bank transfer. */
-    @Test
-    public void sendsToARecipientsBankAccountWithinTheLimits() throws Exception {
+    /** A recipient's "send money" to a bank account in India, up to the amount on step 2. */
+    private void sendToIndianRecipient() throws Exception {
         signInCompleteUser();
         addBene("Asha", "Rao", "IND", 10, "BeneBankName", "STATE BANK OF INDIA", "BeneBankBranchCode", "SBIN0001234",
                 "BeneBankCode", "SBIN", "BeneAccountNumber", "00112233445");
@@ -137,7 +139,12 @@ public class SendMoneyTest extends MoneyHost {
         settle();
         click(R.id.btn_continue);
         follow(CreateTransactionStep2Activity.class);
+    }
 
+    /** A recipient's "send money": to a bank account in India, amount limits first, paid by bank transfer. */
+    @Test
+    public void sendsToARecipientsBankAccountWithinTheLimits() throws Exception {
+        sendToIndianRecipient();
         payIn("Online Bank Transfer");
         for (String[] refused : new String[][]{{"5", "Minimum amount is 10.0 GBP"}, {"10001", "Maximum amount is 10000.0 GBP"}}) {
             amount(refused[0]);
@@ -156,6 +163,22 @@ public class SendMoneyTest extends MoneyHost {
         assertEquals("00112233445", t.get("ReceiverBankAccountNumber").getAsString());
         assertEquals("Bank", t.get("SendingPaymentMethod").getAsString());
         assertEquals(t.get("PaymentNumber").getAsString(), text(R.id.ref_tv));
+    }
+
+    /** Paid by card: the transaction waits, incomplete, on the payment page that the server names. */
+    @Test
+    public void aCardPaymentOpensThePaymentPage() throws Exception {
+        sendToIndianRecipient();
+        payIn("Debit/Credit Card");
+        amount("100");
+        follow(TransactionSummaryActivity.class);
+        click(R.id.btn_confirm);
+        PaymentActivity payment = follow(PaymentActivity.class);
+
+        JsonObject t = lastTransaction();
+        assertEquals("Incomplete", t.get("PaymentStatus").getAsString());
+        assertEquals(t.get("PaymentPageURL").getAsString() + "?id=" + t.get("PaymentID").getAsString(),
+                shadowOf((WebView) payment.findViewById(R.id.debit_credit_webview)).getLastLoadedUrl());
     }
 
     /** Money is sent only from a complete profile. */
