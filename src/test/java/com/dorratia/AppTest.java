@@ -18,6 +18,8 @@ import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.dorratia.database.DatabaseHandler;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,17 +134,24 @@ public abstract class AppTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** An account made on the server, as another phone would have made it. */
-    protected static String createAccount(String email, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/users/register").openConnection();
+    /** POSTs a JSON body to the server as another device would, expecting success. */
+    protected static JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"AppID\":\"YOUR_APP_ID\",\"Token\":\"" + Encryption.encodeEmail("YOUR_APP_ID")
-                + "\",\"Email\":\"" + email + "\",\"Password\":\"" + password
-                + "\",\"FirstName\":\"Jane\",\"LastName\":\"Smith\",\"CountryIsoCode\":\"GBR\",\"Phone\":\"+447700900123\"}";
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"Code\":0"));
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertTrue(reply.toString(), reply.getAsJsonObject("result").get("Code").getAsInt() == 0);
+        return reply;
+    }
+
+    /** An account made on the server, as another phone would have made it. */
+    protected static String createAccount(String email, String password) throws Exception {
+        JsonObject account = new JsonObject();
+        String[] fields = {"AppID", "YOUR_APP_ID", "Token", Encryption.encodeEmail("YOUR_APP_ID"), "Email", email,
+                "Password", password, "FirstName", "Jane", "LastName", "Smith", "CountryIsoCode", "GBR", "Phone", "+447700900123"};
+        for (int i = 0; i < fields.length; i += 2) account.addProperty(fields[i], fields[i + 1]);
+        post("/api/users/register", account);
         return email;
     }
 

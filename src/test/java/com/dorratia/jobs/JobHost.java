@@ -1,6 +1,5 @@
 package com.dorratia.jobs;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,13 +12,9 @@ import com.dorratia.AppTest;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * What the job tests add to the host: a signed call to the server as another device of the same
@@ -34,13 +29,7 @@ public abstract class JobHost extends AppTest {
         body.addProperty("AppID", "YOUR_APP_ID");
         body.addProperty("ID", userId);
         body.addProperty("Token", Encryption.encodeAuthKey(prefs.getString("authkey") + userId));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertTrue(reply.toString(), reply.getAsJsonObject("result").get("Code").getAsInt() == 0);
-        return reply;
+        return post(path, body);
     }
 
     /** The screen in front has finished: the parent comes back, with the result if it asked for one. */

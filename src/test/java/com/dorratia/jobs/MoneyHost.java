@@ -1,7 +1,6 @@
 package com.dorratia.jobs;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,32 +17,17 @@ import com.dorratia.R;
 import com.dorratia.activities.SelectionActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * What the recipient and send-money tests add to JobHost: recipients and accounts made on the server
  * as another device would make them, list rows found by their text, and pickers.
  */
 public abstract class MoneyHost extends JobHost {
-
-    /** POSTs the body to the server as it is (a public call), expecting success. */
-    protected static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertTrue(reply.toString(), reply.getAsJsonObject("result").get("Code").getAsInt() == 0);
-        return reply;
-    }
 
     /** A recipient saved from another device: country, pay method (9 cash, 10 bank), bank fields as pairs. */
     protected void addBene(String first, String last, String iso3, int method, String... fields) throws Exception {

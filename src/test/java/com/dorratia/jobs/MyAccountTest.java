@@ -18,7 +18,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorratia.AppTest;
 import com.dorratia.R;
 import com.dorratia.activities.ChangePasswordActivity;
 import com.dorratia.activities.MyAccountActivity;
@@ -32,7 +31,6 @@ import com.dorratia.activities.WebViewActivity;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,12 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 15: MainActivity > MyAccountActivity and the screens it opens. */
-public class MyAccountTest extends AppTest {
+public class MyAccountTest extends JobHost {
 
     private ActivityController<? extends Activity> openAccount() throws Exception {
         signInNewUser();
@@ -96,22 +92,6 @@ public class MyAccountTest extends AppTest {
         idle();
     }
 
-    /** What the server holds for the signed-in user, asked as the app asks. */
-    private JsonObject server(String path, String fields) throws Exception {
-        SharedPreferenceManager sp = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        int id = sp.getInt("user_id");
-        return post(path, "{\"ID\":" + id + ",\"AppID\":\"YOUR_APP_ID\",\"Token\":\""
-                + Encryption.encodeAuthKey(sp.getString("authkey") + id) + "\"" + fields + "}");
-    }
-
-    private static JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     @Test
     public void galleryPhotoIsUploaded() throws Exception {
         ActivityController<? extends Activity> account = openAccount();
@@ -130,7 +110,7 @@ public class MyAccountTest extends AppTest {
         shadowOf(account.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> shadowOf(account.get()).getResultCode() == Activity.RESULT_OK);   // upload answered
 
-        String url = server("/api/users/profile", "").getAsJsonObject("data").get("Photo").getAsString();
+        String url = signedCall("/api/users/profile", new JsonObject()).getAsJsonObject("data").get("Photo").getAsString();
         byte[] held = new URL(url).openStream().readAllBytes();
         assertEquals(0xFF, held[0] & 0xff);   // the re-encoded JPEG
         assertEquals(0xD8, held[1] & 0xff);
@@ -170,7 +150,7 @@ public class MyAccountTest extends AppTest {
         click(R.id.btn_update_profile);
         assertEquals("You have successfully updated your profile", ok());
         back(account, editing);
-        JsonObject held = server("/api/users/profile", "").getAsJsonObject("data");
+        JsonObject held = signedCall("/api/users/profile", new JsonObject()).getAsJsonObject("data");
         assertEquals("London", held.get("City").getAsString());
         assertEquals("15-05-1990", held.get("DOB").getAsString());
         assertEquals("GBR", held.get("NationalityIsoCode").getAsString());
@@ -183,7 +163,7 @@ public class MyAccountTest extends AppTest {
         type(R.id.phone_et, "+447700900999");
         click(R.id.submit_btn);
         assertTrue(ok().startsWith("Your complaint has been created"));
-        String body = server("/api/complaint/getcomplaintlist", "").getAsJsonArray("data").get(0)
+        String body = signedCall("/api/complaint/getcomplaintlist", new JsonObject()).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("Body").getAsString();
         assertTrue(body, body.contains("Phone : +447700900999"));
     }
@@ -211,8 +191,12 @@ public class MyAccountTest extends AppTest {
         click(R.id.change_password_btn);
         assertEquals("Your password has been changed successfully", ok());
         assertTrue(current.get().isFinishing());
-        assertEquals(0, post("/api/users/login", "{\"AppID\":\"YOUR_APP_ID\",\"Token\":\"" + Encryption.encodeEmail("YOUR_APP_ID")
-                + "\",\"Email\":\"" + email + "\",\"Password\":\"newpass456\"}").getAsJsonObject("result").get("Code").getAsInt());
+        JsonObject login = new JsonObject();
+        login.addProperty("AppID", "YOUR_APP_ID");
+        login.addProperty("Token", Encryption.encodeEmail("YOUR_APP_ID"));
+        login.addProperty("Email", email);
+        login.addProperty("Password", "newpass456");
+        assertEquals(0, post("/api/users/login", login).getAsJsonObject("result").get("Code").getAsInt());
     }
 
     @Test
