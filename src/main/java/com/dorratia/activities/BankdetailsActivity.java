@@ -140,6 +140,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
                 branch_code_et.setText(bankDetsils.getBranchCode());
                 account_number_et.setText(bankDetsils.getAccountNumber());
                 iban_et.setText(bankDetsils.getIBANNumber());
+                recipientBankCode = bankDetsils.getBankCode();
 
                 search_ll.setVisibility(View.GONE);
                 isIFSCDataAvailable = false;

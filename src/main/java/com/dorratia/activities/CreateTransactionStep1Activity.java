@@ -384,10 +384,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                     paymentMethod = cPM.getData().get(0).getPaymentMethodCode();
                     payment_method.setText(cPM.getData().get(0).getPaymentMethodName());
                     inProcessTransaction.setPaymentMethod(paymentMethod);
-                    // In the single-method path the name is set from the method code, not the
-                    // method name. In the list path it is set from the shown name, so the two
-                    // paths can store different name values.
-                    inProcessTransaction.setPaymentMethodName(cPM.getData().get(0).getPaymentMethodCode());
+                    inProcessTransaction.setPaymentMethodName(cPM.getData().get(0).getPaymentMethodName());
                     delivery_option_ll.setVisibility(View.VISIBLE);
                     payout_option_ll.setVisibility(View.GONE);
                     payout_branch_ll.setVisibility(View.GONE);

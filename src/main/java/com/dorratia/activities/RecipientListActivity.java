@@ -278,14 +278,13 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
             String beneBranchName = benesList.get(position).getBeneBranchName();
             String beneBankBranchCode = benesList.get(position).getBeneBankBranchCode();
             String beneAccountNumber = benesList.get(position).getBeneAccountNumber();
+            if (beneAccountNumber == null || beneAccountNumber.equals("")) {
+              beneAccountNumber = benesList.get(position).getBeneIBAN();
+            }
             String beneBankCode = benesList.get(position).getBeneBankCode();
-            // This path is stricter than the list-item and popup paths. It also requires branch
-            // name and bank code, and it does not fall back to the IBAN. A recipient with an IBAN
-            // but no account number is therefore sent to editing here.
-            if (benBankName == null || benBankName.equals("") || beneBranchName == null || beneBranchName.equals("")
-                || beneBankBranchCode == null || beneBankBranchCode.equals("")
-                || beneAccountNumber == null || beneAccountNumber.equals("")
-                || beneBankCode == null || beneBankCode.equals("")) {
+            // The same completeness rule as the list-item and popup paths.
+            if (benBankName == null || benBankName.equals("") || beneBankBranchCode == null || beneBankBranchCode.equals("")
+                || beneAccountNumber == null || beneAccountNumber.equals("")) {
               Navigate.goToAddRecipientActivity(mContext, benesList.get(position), paymentMethod);
               Utility.toastLong(mContext, "Please update bank information");
               return;
@@ -299,6 +298,7 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
           inProcessTransaction.setReceiverBankCode(benesList.get(position).getBeneBankCode());
           inProcessTransaction.setReceiverBankBranchCode(benesList.get(position).getBeneBankBranchCode());
           inProcessTransaction.setReceiverBankAccountNumber(benesList.get(position).getBeneAccountNumber());
+          inProcessTransaction.setReceiverBankIBAN(benesList.get(position).getBeneIBAN());
           Navigate.goToTransactionSummaryActivity(mContext, inProcessTransaction);
 
         } else {

@@ -84,7 +84,7 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
             String dateStr = Utility.userChatDateStringFormat(recipientList.get(position).getAddedDate());
             // The user's own messages are labelled with the stored user name, for example "date
             // Rahul".
-            dateStr += " " + app_sp.getString("user_name");
+            dateStr += " " + app_sp.getString("full_name");
             myHolder.date_and_time_tv.setText(dateStr);
             myHolder.right_iv.setImageResource(R.drawable.user_image_icon);
 

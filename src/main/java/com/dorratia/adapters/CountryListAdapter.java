@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView list of Country rows, filterable by country name. Rows show the nationality instead
+ * RecyclerView list of Country rows, filterable by the name shown. Rows show the nationality instead
  * of the name when listType is 358.
  */
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.MyViewHolder> implements Filterable {
@@ -56,8 +56,6 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(@NonNull CountryListAdapter.MyViewHolder holder, int position) {
-        // Filtering still matches on getCountryName even when 358 shows nationality, so typed text
-        // may not match what is on screen.
         if (listType == 358)
             holder.company.setText(recipientList.get(position).getNationality());
         else
@@ -158,11 +156,11 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                 originalList = new ArrayList<>(recipientList);
             }
             if (charSequence != null && charSequence.length() != 0) {
-                // Case-insensitive substring match on country name only; currency code is not
+                // Case-insensitive substring match on what the row shows; currency code is not
                 // searched.
                 final CharSequence[] query = {charSequence.toString().toLowerCase()};
                 for (int i = 0; i < originalList.size(); i++) {
-                    final String name = originalList.get(i).getCountryName();
+                    final String name = listType == 358 ? originalList.get(i).getNationality() : originalList.get(i).getCountryName();
                     if (name.toLowerCase().contains(query[0].toString())) {
                         FilteredArrList.add(originalList.get(i));
                     }

@@ -133,9 +133,11 @@ public class MyAccountTest extends JobHost {
 
         click(R.id.spinnerNationality);
         Intent request = open(SelectionActivity.class);
+        type(R.id.country_search_tv, "nigerian");
+        waitFor(() -> rows(R.id.country_rv) == 1);
         clickRow(R.id.country_rv, 0);
         back(profile, request);
-        assertEquals("British", text(R.id.spinnerNationality));
+        assertEquals("Nigerian", text(R.id.spinnerNationality));
 
         click(R.id.et_postal_code);
         request = open(PostCodeFinderActivity.class);
@@ -153,7 +155,7 @@ public class MyAccountTest extends JobHost {
         JsonObject held = signedCall("/api/users/profile", new JsonObject()).getAsJsonObject("data");
         assertEquals("London", held.get("City").getAsString());
         assertEquals("15-05-1990", held.get("DOB").getAsString());
-        assertEquals("GBR", held.get("NationalityIsoCode").getAsString());
+        assertEquals("NGA", held.get("NationalityIsoCode").getAsString());
 
         click(R.id.profile_ll);
         open(ProfileViewActivity.class);

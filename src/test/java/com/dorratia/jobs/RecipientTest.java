@@ -145,6 +145,20 @@ public class RecipientTest extends MoneyHost {
         assertEquals("HBL", bene.get("BeneBankCode").getAsString());
         assertEquals("HABBPKKA", bene.get("BeneBankBranchCode").getAsString());
         assertEquals("Spouse", bene.get("BeneRelationWithSender").getAsString());
+
+        // Editing the details again keeps the code of the bank that came from the list.
+        menu(R.id.recipient_rv, "ALI HASSAN", R.id.edit_recipient);
+        follow(RecipientActivity.class);
+        form = current;
+        waitForText(R.id.et_payment_method, "Deposit to Bank Account");
+        click(R.id.edit_tv);
+        follow(BankdetailsActivity.class);
+        type(R.id.branch_code_et, "habbpkkaxxx");
+        click(R.id.manually_submit_btn);
+        returnTo(form, true);
+        bene = save("ALI HASSAN");
+        assertEquals("HABBPKKAXXX", bene.get("BeneBankBranchCode").getAsString());
+        assertEquals("HBL", bene.get("BeneBankCode").getAsString());
     }
 
     /** An incomplete form is listed back to the user; an unknown IFSC code finds nothing. */

@@ -165,6 +165,29 @@ public class SendMoneyTest extends MoneyHost {
         assertEquals(t.get("PaymentNumber").getAsString(), text(R.id.ref_tv));
     }
 
+    /** Dashboard > send money to India, its one method: a bank recipient's "Send Money" button leads on to the summary. */
+    @Test
+    public void aRecipientsSendMoneyButtonLeadsToTheSummary() throws Exception {
+        signInCompleteUser();
+        addBene("Asha", "Rao", "IND", 10, "BeneBankName", "STATE BANK OF INDIA", "BeneBankBranchCode", "SBIN0001234",
+                "BeneAccountNumber", "00112233445");
+        click(R.id.create_transaction_ll);
+        follow(CreateTransactionStep1Activity.class);
+        waitFor(() -> view(R.id.payment_method).isShown());
+        choose(R.id.receiving_country, "India");
+        waitForText(R.id.payout_option, "State Bank of India");
+        settle();
+        click(R.id.btn_continue);
+        follow(CreateTransactionStep2Activity.class);
+        payIn("Online Bank Transfer");
+        amount("200");
+        follow(RecipientListActivity.class);
+        row(R.id.recipient_rv, "ASHA RAO").findViewById(R.id.menu_more_ll).performClick();
+        idle();
+        follow(TransactionSummaryActivity.class);
+        assertEquals("Deposit to Bank Account", text(R.id.payout_method_tv));
+    }
+
     /** Paid by card: the transaction waits, incomplete, on the payment page that the server names. */
     @Test
     public void aCardPaymentOpensThePaymentPage() throws Exception {

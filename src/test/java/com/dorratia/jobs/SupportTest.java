@@ -53,6 +53,7 @@ public class SupportTest extends JobHost {
         click(R.id.send_button);
         waitFor(() -> rows(R.id.chat_recycler_view) == 2);
         assertEquals("Where is my card?", text(row(R.id.chat_recycler_view, 0), R.id.right_tv));
+        assertTrue(text(row(R.id.chat_recycler_view, 0), R.id.date_and_time_tv).endsWith(" Jane Smith"));
         assertEquals("It was sent last week", text(row(R.id.chat_recycler_view, 1), R.id.right_tv));
         JsonObject held = signedCall("/api/complaint/getcomplaintlist", new JsonObject()).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("It was sent last week", held.getAsJsonArray("ComplaintLogList").get(0).getAsJsonObject().get("MessageBody").getAsString());
