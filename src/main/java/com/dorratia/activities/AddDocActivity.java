@@ -3,7 +3,6 @@ package com.dorratia.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -78,7 +76,6 @@ public class AddDocActivity extends BaseActivity implements View.OnClickListener
     String issuerCountryIso3 = "";
     // 1 while the front image is being picked, 2 for the back image.
     int imageSide = 1;
-    Uri imageUri = null;
     File frontFile, backFile;
 
     @Override
@@ -258,54 +255,6 @@ public class AddDocActivity extends BaseActivity implements View.OnClickListener
             return false;
         }
         return true;
-    }
-
-    /**
-     * Same source chooser as the profile photo; only images are taken here too.
-     */
-    private void openDialog() {
-        final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.custom_dialog_box);
-        dialog.setTitle(mContext.getResources().getString(R.string.select_image_from));
-
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-
-        Button btnCrossPanel = (Button) dialog.findViewById(R.id.cancel);
-        btnCrossPanel.setOnClickListener(view -> dialog.dismiss());
-
-        dialog.findViewById(R.id.Gallery).setOnClickListener(view -> {
-            dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 33) {
-                if (Utility.checkStoragePermission13(mContext)) {
-                    Navigate.goToPhotoPicker(mContext);
-                } else {
-                    Utility.readExPermissionDialog13(mContext);
-                }
-                return;
-            }
-            if (Utility.checkExternalStoragePermission(mContext)) {
-                Navigate.goToGalleryActivity(mContext);
-            } else {
-                Utility.readExPermissionDialog(mContext);
-            }
-        });
-
-        dialog.findViewById(R.id.Camera).setOnClickListener(view -> {
-            dialog.dismiss();
-            if (Utility.checkCameraPermission(mContext)) {
-                imageUri = Utility.dispatchTakePictureIntent(mContext);
-            } else {
-                Utility.cameraPermissionDialog(mContext);
-            }
-        });
-
-        dialog.findViewById(R.id.pdfFile).setVisibility(View.GONE);
-
-        dialog.show();
-        dialog.getWindow().setAttributes(layoutParams);
     }
 
     @Override

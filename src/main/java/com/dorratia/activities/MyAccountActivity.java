@@ -2,7 +2,6 @@ package com.dorratia.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +15,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -76,7 +74,6 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     public final static int CODE = 1122;
     RelativeLayout upload_image_ll;
-    Uri imageUri = null;
     UserController userController;
 
     AlertDialog mProgressProfileDialog = null;
@@ -263,68 +260,6 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         Intent returnIntent = new Intent();
         setResult(RESULT_OK, returnIntent);
         super.onBackPressed();
-    }
-
-    /**
-     * Source chooser for a new profile photo. The PDF option in the shared dialog layout is hidden
-     * because only images are accepted here.
-     */
-    private void openDialog() {
-
-        final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.custom_dialog_box);
-        dialog.setTitle(mContext.getResources().getString(R.string.select_image_from));
-
-        // full-width, wrap-content window size for the dialog
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-
-        Button btnCrossPanel = (Button) dialog.findViewById(R.id.cancel);
-        btnCrossPanel.setOnClickListener(view -> dialog.dismiss());
-
-        dialog.findViewById(R.id.Gallery).setOnClickListener(view -> {
-            dialog.dismiss();
-
-            // On API 33 and above the system photo picker is used, under the Android 13 storage
-            // permission check, and the older gallery path is never reached.
-            if (Build.VERSION.SDK_INT >= 33) {
-
-                if (Utility.checkStoragePermission13(mContext)) {
-                    Navigate.goToPhotoPicker(mContext);
-                } else {
-                    Utility.readExPermissionDialog13(mContext);
-                }
-                return;
-            }
-
-            if (Utility.checkExternalStoragePermission(mContext)) {
-                Navigate.goToGalleryActivity(mContext);  // Update Profile Picture from gallery
-            } else {
-                Utility.readExPermissionDialog(mContext);
-            }
-        });
-
-        dialog.findViewById(R.id.Camera).setOnClickListener(view -> {
-            dialog.dismiss();
-            // check camera permission
-            if (Utility.checkCameraPermission(mContext)) {  // Update Profile Picture from camera
-                // The returned URI is kept in the field because the camera result in
-                // onActivityResult reads it back; if the activity is recreated in between, the
-                // field is lost.
-                imageUri = Utility.dispatchTakePictureIntent(mContext);
-            } else {
-                Utility.cameraPermissionDialog(mContext);
-            }
-        });
-
-        dialog.findViewById(R.id.pdfFile).setVisibility(View.GONE);
-
-        dialog.show();
-        // Attributes are applied after show(), once the dialog window exists.
-        dialog.getWindow().setAttributes(layoutParams);
     }
 
     @Override
