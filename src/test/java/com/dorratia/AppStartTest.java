@@ -52,6 +52,12 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
+    public void aNotificationTapOpensTheSliderToo() {
+        start(SplashActivity.class, new Intent("com.dorratia").putExtra("click_id", "7"));
+        follow(SliderActivity.class);
+    }
+
+    @Test
     public void offlineStartWaitsForTheRetryButton() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -173,11 +173,11 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 					return;
 				}
 				// At this point complaintType holds the spinner label, not a numeric code, so
-				// these comparisons use the full label text.
-				if (complaintType.equals("Urgent") ||
-						complaintType.equals("Name Change") ||
-						complaintType.equals("Delay in Payment") ||
-						complaintType.equals("Cancel Transaction")) {
+				// these checks look for the same words as onItemSelected does.
+				if (complaintType.contains("Urgent") ||
+						complaintType.contains("Name Change") ||
+						complaintType.contains("Delay in Payment") ||
+						complaintType.contains("Cancel Transaction")) {
 					if (paymentId == 0) {
 						Utility.toastShort(mContext, "Please select payment");
 						return;
@@ -276,7 +276,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 	@Subscribe
 	public void docTypeRes(StaticListRes res) {
 		// The transaction list is fetched even when the type list fails. In that case
-		// staticComplaintList stays null.
+		// staticComplaintList stays empty.
 		transController.getTransactionList(0);
 		if (res.getResult().getCode() == 0) {
 			if (res.getData().size() > 0) {
@@ -292,7 +292,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	ArrayList<String> staticComplaintList;
+	ArrayList<String> staticComplaintList = new ArrayList<>();
 	List<AppTrans> transactionList;
 
 	@Subscribe
@@ -372,11 +372,12 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 			complaint_type_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-					// On the prompt row, complaintType becomes the prompt text itself and not "",
-					// so the "Please select type" check in onClick does not catch it.
+					// On the prompt row, the prompt text is only the hint and complaintType is "",
+					// so the "Please select type" check in onClick catches it.
 					complaintType = complaint_type_sp.getSelectedItem().toString().trim();
 					if (position == 0) {
 						complaint_type.setHint(complaintType);
+						complaintType = "";
 					} else {
 						complaint_type.setText(complaintType);
 					}

@@ -352,11 +352,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
             }
         };
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         // The receiver is registered only on API 26+, using the RECEIVER_NOT_EXPORTED flag so that
         // only this app's broadcasts are received.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -370,7 +365,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
 
-        // Unregisters the receiver that onResume registered. Each onResume registers it again.
-        unregisterReceiver(messageReceiver);
+        // Unregisters the receiver that initMessageBroadcastReceiver registered.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            unregisterReceiver(messageReceiver);
     }
 }

@@ -93,13 +93,14 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
         hideDialog();
 
         if(res.getResult().getCode()==0){
+            isActiveTicket=false;
             if(res.getData()!=null && res.getData().size()>0){
                 no_item_ll.setVisibility(View.GONE);
                 complaint_recycler_view.setVisibility(View.VISIBLE);
                 complaintList=res.getData();
 
-                // Any complaint with status "Open" blocks new complaints. The flag is only ever
-                // set to true here, so it stays set even after later reloads.
+                // Any complaint with status "Open" blocks new complaints. Each reload sets the
+                // flag anew.
                 for(int i=0;i<complaintList.size();i++){
                     if(complaintList.get(i).getStatus().equalsIgnoreCase("Open")){
                         isActiveTicket=true;
@@ -207,10 +208,6 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
 
                 }
             };
-    }
-    @Override
-    protected void onResume() {
-        super.onResume();
        // Registration happens only on API 26+, where the not-exported flag limits delivery to this
        // app.
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -223,6 +220,7 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(messageReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            unregisterReceiver(messageReceiver);
     }
 }

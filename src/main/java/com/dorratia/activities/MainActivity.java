@@ -170,11 +170,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 userController.getDashboardData();
             }
         };
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiCompatHelper.registerReceiver(this,messageReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
@@ -183,7 +178,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(messageReceiver);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            unregisterReceiver(messageReceiver);
     }
 
     public void setNotificationCount(int count){

@@ -101,7 +101,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         showDialog("Please wait...");
         userController.getDashboardData();
 
-        // This only builds the receiver and its filter; registration happens in onResume.
+        // This builds the receiver and its filter and registers it.
         initMessageBroadcastReceiver();
 
     }
@@ -443,12 +443,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
             }
         };
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Below Android O the receiver is never registered, yet onDestroy always unregisters it.
+        // Below Android O the receiver is never registered, so onDestroy unregisters it only on O+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
@@ -457,7 +452,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(messageReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            unregisterReceiver(messageReceiver);
     }
 
     /**

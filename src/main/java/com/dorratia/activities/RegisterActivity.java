@@ -385,7 +385,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
 
-        Navigate.goToDashBoard(mContext);
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE)
+            Navigate.goToDashBoard(mContext);
     }
 
     @Subscribe

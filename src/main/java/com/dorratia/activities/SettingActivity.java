@@ -49,6 +49,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         user_id_tv = findViewById(R.id.user_id_tv);
         user_name_tv = findViewById(R.id.user_name_tv);
         user_email_tv = findViewById(R.id.user_email_tv);
+        country_flag = findViewById(R.id.country_flag);
+        change_password_ll = findViewById(R.id.change_password_ll);
+        exchange_rate_ll = findViewById(R.id.exchange_rate_ll);
+        invite_friend_ll = findViewById(R.id.invite_friend_ll);
+        logout_ll = findViewById(R.id.logout_ll);
 
 
         String userName = app_sp.getString("full_name");

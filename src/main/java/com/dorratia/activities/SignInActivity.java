@@ -255,7 +255,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         else {
             if (!app_user_sp.getBoolean("db_countries")) {
                 showDialog("Please wait...");
-                utilsController.getCountries("1");
+                utilsController.getCountries("9");
             } else {
                 if (!password_et.getText().toString().equals(""))
                     app_user_sp.putString("user_pass", password_et.getText().toString());
@@ -273,6 +273,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
         if (!password_et.getText().toString().equals(""))
             app_user_sp.putString("user_pass", password_et.getText().toString());
+
+        Navigate.goToDashBoard(mContext);
+        app_user_sp.putInt("is_login_with_touch_id", 1);
     }
 
     @Override

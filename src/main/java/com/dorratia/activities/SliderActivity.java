@@ -201,6 +201,18 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        countDownMethod();
+    }
+
+    @Override
+    protected void onDestroy() {
+        appUpdateManager.unregisterListener(installStateUpdatedListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         if (!Utility.isNetworkAvailable(mContext)) {

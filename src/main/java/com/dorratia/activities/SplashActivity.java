@@ -149,7 +149,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         if (b != null) {
                             b.getString("click_id");
                         }
-                    } else if (app_user_sp.getString("is_sign_up_promo_code").equals("")) {
+                    }
+                    if (app_user_sp.getString("is_sign_up_promo_code").equals("")) {
                         if (app_user_sp.getBoolean("is_auto_login")) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -161,6 +162,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                 userController.authenticateUser(
                                         app_user_sp.getString("user_email"),
                                         app_user_sp.getString("user_pass"));
+                            } else {
+                                Navigate.goToSliderActivity(mContext);
                             }
                         } else {
                             Navigate.goToSliderActivity(mContext);

@@ -192,10 +192,8 @@ public class UpdateProfileReqActivity extends BaseActivity implements View.OnCli
             CustomDialog.statusDialog(31, "Your complaint has been created and we will get back to you shortly!", mContext, new DialogClick() {
                 @Override
                 public void statusDialogButtonClick(boolean isConfirm) {
-                    onBackPressed();
-                    // setResult is called after onBackPressed, so it does not run before the back
-                    // action starts.
                     setResult(Activity.RESULT_OK);
+                    onBackPressed();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.dorratia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import com.dorratia.activities.PostCodeFinderActivity;
 import com.dorratia.activities.ProfileActivity;
 import com.dorratia.activities.ProfileViewActivity;
 import com.dorratia.activities.SelectionActivity;
+import com.dorratia.activities.SettingActivity;
 import com.dorratia.activities.SliderActivity;
 import com.dorratia.activities.UpdateProfileReqActivity;
 import com.dorratia.activities.WebViewActivity;
@@ -168,6 +171,13 @@ public class MyAccountTest extends JobHost {
         String body = signedCall("/api/complaint/getcomplaintlist", new JsonObject()).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("Body").getAsString();
         assertTrue(body, body.contains("Phone : +447700900999"));
+    }
+
+    @Test
+    public void theSettingsScreenShowsTheUsersCountryFlag() throws Exception {
+        signInNewUser();
+        start(SettingActivity.class, new Intent());
+        assertNotNull(((ImageView) current.get().findViewById(R.id.country_flag)).getDrawable());
     }
 
     @Test

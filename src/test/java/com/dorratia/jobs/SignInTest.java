@@ -2,6 +2,7 @@ package com.dorratia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,17 @@ public class SignInTest extends EntryHost {
         MainActivity main = signIn(createAccount(newEmail(), "secret123"), "secret123");
         waitFor(() -> text(R.id.user_name_tv).contains("Jane"));
         assertEquals(main, current.get());
+    }
+
+    @Test
+    public void signInBeforeTheCountriesAreCachedStillReachesTheDashboard() throws Exception {
+        String email = createAccount(newEmail(), "secret123");
+        start(SignInActivity.class, new Intent());
+        type(R.id.email_address_et, email);
+        type(R.id.password_et, "secret123");
+        click(R.id.sign_btn);
+        follow(MainActivity.class);
+        assertTrue(new SharedPreferenceManager(current.get()).getBoolean("db_countries"));
     }
 
     @Test

@@ -31,7 +31,14 @@ public class SupportTest extends JobHost {
         waitFor(() -> current.get().findViewById(R.id.no_item_ll).getVisibility() == View.VISIBLE);
         newRequest(2, 0, "");
         assertEquals("Type your description", ShadowToast.getTextOfLatestToast());
+        Spinner types = current.get().findViewById(R.id.complaint_type_sp);
+        types.setSelection(0);
+        idle();
         type(R.id.message_et, "Where is my card?");
+        click(R.id.send_button);
+        assertEquals("Please select type", ShadowToast.getTextOfLatestToast());
+        types.setSelection(2);
+        idle();
         click(R.id.send_button);
         awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         returnTo(list, true);
@@ -57,6 +64,14 @@ public class SupportTest extends JobHost {
         assertEquals("It was sent last week", text(row(R.id.chat_recycler_view, 1), R.id.right_tv));
         JsonObject held = signedCall("/api/complaint/getcomplaintlist", new JsonObject()).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("It was sent last week", held.getAsJsonArray("ComplaintLogList").get(0).getAsJsonObject().get("MessageBody").getAsString());
+
+        // once support has closed it, a new request may be opened
+        server.adminReply(held.get("ComplaintId").getAsInt(), "Found it", true);
+        click(R.id.back_btn_iv);
+        returnTo(list, true);
+        waitFor(() -> text(row(R.id.complaint_recycler_view, 0), R.id.status_tv).equals("Close"));
+        click(R.id.add_new_complaint);
+        follow(AddComplaintActivity.class);
     }
 
     @Test
