@@ -34,14 +34,14 @@ import retrofit2.Response;
  */
 public class BeneController {
 
-    private static BeneController mInstance;
+    private BeneController mInstance;
     Activity mContext;
     SharedPreferenceManager app_user_sp;
 
     /**
      * This is an instance method, so a controller must already exist to call it; the first
-     * Activity passed is kept in the static field and later calls reuse it, ignoring their own
-     * argument.
+     * Activity passed is kept in this object's own field and later calls on the same object reuse
+     * it, ignoring their own argument.
      */
     public BeneController getInstance(Activity mContext) {
         if (mInstance == null) {
@@ -193,9 +193,8 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    // On success this only shows a toast; the fetched beneficiary is never posted
-                    // to the EventBus.
                     if (response.body().getAceResult().getCode() == 0) {
+                        EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);

@@ -564,8 +564,7 @@ public class UserController {
         req.setFirstName(firstName);
         req.setLastName(lastName);
         req.setPostalCode(appUser.getPostalCode());
-        // Occupation is overwritten after the earlier assignment, so this value is the one sent.
-        req.setOccupation("Dummy");
+        req.setOccupation(appUser.getOccupation());
         req.setID(app_user_sp.getInt("user_id"));
 
         gson.toJson(req);

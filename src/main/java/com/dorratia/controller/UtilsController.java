@@ -184,7 +184,8 @@ public class UtilsController {
 
             @Override
             public void onFailure(Call<CountriesRes> call, Throwable t) {
-
+                Utility.toastShort(mContext, t.getMessage());
+                EventBus.getDefault().post(t);
             }
         });
     }
@@ -696,6 +697,10 @@ public class UtilsController {
                 } else {
                     if (response.body().getResult().getCode() == 101)
                         Navigate.tokenExpire(mContext);
+                    else {
+                        Utility.toastShort(mContext, response.body().getResult().getMessage());
+                        EventBus.getDefault().post(new Throwable());
+                    }
                 }
             }
 

@@ -156,6 +156,7 @@ public class MyAccountTest extends JobHost {
         assertEquals("London", held.get("City").getAsString());
         assertEquals("15-05-1990", held.get("DOB").getAsString());
         assertEquals("NGA", held.get("NationalityIsoCode").getAsString());
+        assertEquals("", held.get("Occupation").getAsString());   // the screen has no occupation: it stays as it was
 
         click(R.id.profile_ll);
         open(ProfileViewActivity.class);

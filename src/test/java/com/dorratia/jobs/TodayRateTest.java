@@ -10,6 +10,9 @@ import com.dorratia.activities.TodayRateActivity;
 import com.dorratia.models.Country;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** Job 7: today's rates of each payer of the chosen receiving country, from the server. */
 public class TodayRateTest extends JobHost {
@@ -34,5 +37,19 @@ public class TodayRateTest extends JobHost {
         waitFor(() -> text(row(RATES, 0), R.id.payer_name).equals("BRAC Bank"));
         assertEquals(1, rows(RATES));
         assertEquals("150.3 BDT", text(row(RATES, 0), R.id.exchange_rate));
+    }
+
+    @Test
+    public void aLostConnectionIsToldInsteadOfWaiting() throws Exception {
+        signInNewUser();
+        waitFor(() -> text(R.id.user_name_tv).equals("Jane Smith"));
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("dorratia.api.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        ShadowToast.reset();
+        click(R.id.today_rate_ll);
+        follow(TodayRateActivity.class);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Failed to connect"));
+        assertEquals(View.GONE, current.get().findViewById(RATES).getVisibility());
     }
 }
