@@ -24,7 +24,9 @@ public class AppResult<T> {
 
         String newDesc = "";
         if (Description != null) {
-            if (!Description.toString().equals("")) {
+            if (Description instanceof String) {
+                newDesc = (String) Description;
+            } else if (!Description.toString().equals("")) {
                 try {
                     // Reads the fields of Description reflectively. Only a value exposing an
                     // "entrySet" field whose own fields include "this$0" yields text, otherwise
@@ -56,9 +58,9 @@ public class AppResult<T> {
            entry = "" + ((Map.Entry) entries.next()).getValue();
 
         // Strips the outer brackets and puts each comma-separated item on its own line. For
-        // example, "[a,b]" becomes "a\nb". The text needs a comma and more than three characters
-        // to be changed.
-        if(entry.contains(",") && entry.length() > 3){
+        // example, "[a,b]" becomes "a\nb". The text needs the brackets, a comma and more than
+        // three characters to be changed.
+        if(entry.startsWith("[") && entry.endsWith("]") && entry.contains(",") && entry.length() > 3){
             entry = entry.replace(",","\n");
             entry = entry.substring(1,entry.length()-1);
         }

@@ -296,13 +296,13 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    // Success and failure only show toasts; no event is posted on any path, so
-                    // screens cannot react to the delete through the EventBus.
                     if (response.body().getAceResult().getCode() == 0) {
+                        EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
                     } else {
+                        EventBus.getDefault().post(new Throwable());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     }
                 }
@@ -310,6 +310,7 @@ public class BeneController {
 
             @Override
             public void onFailure(Call<DeleteBeneRes> call, Throwable t) {
+                EventBus.getDefault().post(t);
                 Utility.toastShort(mContext, t.getMessage());
 
             }

@@ -166,16 +166,17 @@ public class TransController {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
-                    } else if (response.body().getResult().getRflag() == 0) {
+                    } else {
+                        EventBus.getDefault().post(new Throwable());
                         Utility.toastShort(mContext, response.body().getResult().getMessage());
                     }
                 }
             }//onResponse
 
-            // Network failures on cancel are ignored, so subscribers waiting for an event get
-            // none.
             @Override
             public void onFailure(Call<CancelTransRes> call, Throwable t) {
+                EventBus.getDefault().post(t);
+                Utility.toastShort(mContext, t.getMessage());
             }
 
         });

@@ -475,8 +475,10 @@ public class UtilsController {
                     EventBus.getDefault().post(response.body());
                 } else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
-                else
+                else {
                     Utility.toastShort(mContext, response.body().getResult().getMessage());
+                    EventBus.getDefault().post(new Throwable());
+                }
             }
 
             @Override

@@ -164,8 +164,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         return country;
     }
 
@@ -194,9 +194,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
-
         }
+        cursor.close();
         return country;
     }
 

@@ -489,12 +489,12 @@ public class Navigate {
     }
 
     /**
-     * The query is joined into the URI without encoding, so spaces or characters like & or # in it
-     * can change how the URI is parsed.
+     * The query is encoded before it is joined into the URI, so characters like & or # in it stay
+     * part of the query.
      */
     public static void goToGoogleMapActivity(Activity activity, String query) {
         // Create a Uri with the search query
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + query);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(query));
 
         // Create an Intent with ACTION_VIEW action and the Uri
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -508,7 +508,7 @@ public class Navigate {
             activity.startActivity(mapIntent);
         } else {
             // If Google Maps app is not installed, provide a web fallback option
-            goToSystemBrowserActivity(activity,"https://www.google.com/maps/search/?api=1&query="+query);
+            goToSystemBrowserActivity(activity,"https://www.google.com/maps/search/?api=1&query="+Uri.encode(query));
         }
     }
 
