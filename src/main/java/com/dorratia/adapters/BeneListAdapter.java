@@ -87,11 +87,11 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             myHolder.bene_name.setText(recipientList.get(position).getBeneName().toUpperCase());
 
             // Initials: first letter of the first and last names. With no last name, the second
-            // letter of the first name is used instead, so the first name needs two characters.
-            String nameCap = recipientList.get(position).getBeneFirstName().substring(0, 1);
+            // letter of the first name is used instead, where it has one.
+            String nameCap = recipientList.get(position).getBeneFirstName().length() > 0 ? recipientList.get(position).getBeneFirstName().substring(0, 1) : "";
             if (recipientList.get(position).getBeneLastName().length() > 0) {
                 nameCap += recipientList.get(position).getBeneLastName().substring(0, 1);
-            } else {
+            } else if (recipientList.get(position).getBeneFirstName().length() > 1) {
                 nameCap += recipientList.get(position).getBeneFirstName().substring(1, 2);
             }
 
@@ -215,7 +215,9 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void deleteItem(final int position) {
-        recipientList.remove(position);
+        AppBene removed = recipientList.remove(position);
+        // The filter's copy loses it too, so clearing a search does not bring it back.
+        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
         notifyItemRemoved(position);
     }
 
@@ -254,7 +256,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            FilteredArrList.clear();
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null) {
                 originalList = new ArrayList<>(recipientList);
@@ -270,6 +272,8 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 constraint = constraint.toString().toLowerCase();
 
                 for (int i = 0; i < originalList.size(); i++) {
+                 // An empty-row (null) entry matches no query.
+                 if (originalList.get(i) == null) continue;
                  String name = originalList.get(i).getBeneName();
                  String ites= originalList.get(i).getBeneCountryIsoCode();
 
@@ -279,8 +283,8 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // set the Filtered result to return
                 results.count = FilteredArrList.size();
-                // FilteredArrList is reused for every run; it is cleared at the start of each
-                // filtering pass.
+                // Each filtering pass makes a new FilteredArrList, so an earlier result being
+                // published is never cleared.
                 results.values = FilteredArrList;
             }
             return results;

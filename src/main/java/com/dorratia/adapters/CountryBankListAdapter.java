@@ -96,9 +96,9 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.list_item) {
-                if (clickListener != null) {
-                    // The item is read before editItem rebinds the row. A NO_POSITION value (-1)
-                    // during a layout change would make get throw.
+                // The item is read before editItem rebinds the row. A tap at NO_POSITION (-1),
+                // during a layout change, is ignored.
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
                     editItem(getAdapterPosition());
                 }
@@ -120,7 +120,8 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
     }
 
     public void deleteItem(int index) {
-        recipientList.remove(index);
+        CountryBank removed = recipientList.remove(index);
+        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
         notifyItemRemoved(index);
     }
 
@@ -133,7 +134,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
     public Filter getFilter() {
         
         // The filter is created once and snapshots the list as it is at that moment. Items added
-        // to recipientList afterwards are never searched.
+        // to recipientList afterwards are never searched; deleteItem removes from it too.
         if (ticketFilter == null) {
 
             ticketFilter = new TicketFilter(this, recipientList);
@@ -163,9 +164,9 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
 
-            // The same result list is reused on each run, so the values from an earlier run change
-            // when a new run starts.
-            FilteredArrList.clear();
+            // A new result list on each run, so an earlier run's values being published stay as
+            // they are.
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
                 originalList = new ArrayList<>(recipientList);
@@ -177,7 +178,8 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
                 // The query is lowercased once, and each name and code is lowercased per item. A
                 // null bank name or code throws.
                 charSequence = charSequence.toString().toLowerCase();
-                for (int i = 0; i < originalList.size(); i++) {
+                // The last row, the "add a bank" entry, is not searched: it stays last below.
+                for (int i = 0; i < originalList.size() - 1; i++) {
                     String type_of_request = originalList.get(i).getBankName();
                     String request_code = originalList.get(i).getBankCode();
                     if (
@@ -186,6 +188,8 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
                     )
                         FilteredArrList.add(originalList.get(i));
                 }
+                if (!originalList.isEmpty())
+                    FilteredArrList.add(originalList.get(originalList.size() - 1));
                 results.count = FilteredArrList.size();
                 results.values = FilteredArrList;
             }

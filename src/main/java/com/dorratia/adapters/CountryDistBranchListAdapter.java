@@ -90,8 +90,8 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.list_item) {
-                // A click during a layout change can give NO_POSITION (-1), which makes get throw.
-                if (clickListener != null)
+                // A click during a layout change can give NO_POSITION (-1); it is ignored.
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
             }
         }
@@ -148,7 +148,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
 
-            FilteredArrList.clear();
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
                 originalList = new ArrayList<>(recipientList);

@@ -91,9 +91,9 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.list_item && clickListener != null) {
-                // getAdapterPosition() can be NO_POSITION (-1) while a change is pending, and
-                // get(-1) would throw.
+            // getAdapterPosition() can be NO_POSITION (-1) while a change is pending; such a
+            // click is ignored.
+            if (view.getId() == R.id.list_item && clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
             }
         }
@@ -145,9 +145,9 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // The same result list is reused on every call, so a previous result is overwritten on
-            // the next filter.
-            FilteredArrList.clear();
+            // A new result list on every call, so a previous result being published is left as it
+            // is.
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null) {
                 originalList = new ArrayList<>(recipientList);

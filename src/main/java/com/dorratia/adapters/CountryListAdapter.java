@@ -19,6 +19,7 @@ import com.dorratia.database.DatabaseHandler;
 import com.dorratia.models.Country;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +62,10 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         else
         holder.company.setText(recipientList.get(position).getCountryName());
         holder.currency_tv.setText(recipientList.get(position).getCurrencyIsoCode());
-        try {
-            // The flag is loaded from assets/flags/24/<country name>.png, so the asset file name
-            // must equal the country name exactly, including case and spaces.
-            holder.image.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("flags/24/" + recipientList.get(position).getCountryName() + ".png"), null));
+        // The flag is loaded from assets/flags/24/<country name>.png, so the asset file name
+        // must equal the country name exactly, including case and spaces.
+        try (InputStream flag = mContext.getAssets().open("flags/24/" + recipientList.get(position).getCountryName() + ".png")) {
+            holder.image.setImageDrawable(Drawable.createFromStream(flag, null));
         } catch (IOException e) {
             e.printStackTrace();
             // A missing flag file falls back to the select_country drawable.
@@ -99,9 +100,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.list_item && clickListener != null) {
-                // getAdapterPosition() may return -1 during layout changes, which would make get()
-                // throw.
+            // getAdapterPosition() may return -1 during layout changes; such a tap is ignored.
+            if (view.getId() == R.id.list_item && clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
             }
         }
@@ -150,7 +150,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            FilteredArrList.clear();
+            FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null) {
                 originalList = new ArrayList<>(recipientList);

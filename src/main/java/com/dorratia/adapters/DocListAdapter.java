@@ -140,8 +140,9 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // This runs after the type chain and overrides its visibility: proof-of-address and
-            // utility-bill rows always hide the expiry row. Their date texts are not set, so a
-            // recycled row keeps its old dates, but they stay hidden.
+            // utility-bill rows always hide the expiry row. Their expiry text is not set, so a
+            // recycled row keeps its old expiry date, but it stays hidden; the issue date shows.
+            myViewHolder.issue_value.setText("" + Utility.userDateStringFormat(issued_date_str[0]));
             if(documentList.get(position).getDocType().equals("Proof of Address") ||
                     documentList.get(position).getDocTypeName().equals("Utility Bill"))
             {
@@ -150,7 +151,6 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             else {
                 myViewHolder.expiry_value.setText("" + Utility.userDateStringFormat(expire_date_str[0]));
-                myViewHolder.issue_value.setText("" + Utility.userDateStringFormat(issued_date_str[0]));
             }
 
 

@@ -92,7 +92,8 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void deleteItem(int position) {
-        recipientList.remove(position);
+        AddressListItems removed = recipientList.remove(position);
+        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
         notifyItemRemoved(position);
     }
 
@@ -103,7 +104,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * The filter is made once, so its copy of the full list is taken on the first call; items
-     * added later are not in it.
+     * added later are not in it, and deleteItem removes from it too.
      */
     @Override
     public Filter getFilter() {
@@ -128,9 +129,9 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same result list is reused by every run, so results from an earlier search are
-            // dropped here.
-            FilteredArrList.clear();
+            // A new result list on every run, so an earlier search's result being published is
+            // left as it is.
+            FilteredArrList = new ArrayList<>();
             final FilterResults result = new FilterResults();
             if (originalList == null) {
                 originalList = new ArrayList<>(recipientList);

@@ -139,7 +139,8 @@ public class SendingMethodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            // A tap while the row's position is unknown (-1, pending layout) is ignored.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The listener gets the item itself, not its position.
                 clickListener.itemClicked(v, paymentMethods.get(getAdapterPosition()));
                 // The selection only moves if a listener is set, because this is inside the null

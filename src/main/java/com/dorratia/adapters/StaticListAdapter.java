@@ -119,9 +119,9 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
 
-            if (clickListener != null) {
-                // The listener gets the string itself; a pending removal makes the position -1 and
-                // this get throws.
+            // The listener gets the string itself; a tap while a pending removal makes the
+            // position -1 is ignored.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.itemClicked(v, paymentMethods.get(getAdapterPosition()));
             }
         }

@@ -18,6 +18,7 @@ import com.dorratia.models.AppTrans;
 import com.dorratia.utilities.Utility;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -62,12 +63,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         holder.date_tv.setText( Utility.userDateStringFormat( transList.get(position).getPaymentDate() ) );
         holder.status_tv.setText(transList.get(position).getPaymentStatus());
         // The cast requires the status_tv background in the layout to be a shape drawable. Any
-        // other drawable throws ClassCastException here.
-        GradientDrawable background = (GradientDrawable) holder.status_tv.getBackground();
+        // other drawable throws ClassCastException here. mutate() keeps each row's colour its own.
+        GradientDrawable background = (GradientDrawable) holder.status_tv.getBackground().mutate();
         // Flags are loaded from assets/flags/64/<receiving country>.png. If the file is missing,
         // select_country is shown instead, so an unknown or null country never fails the bind.
-        try {
-            holder.receiving_country_flag.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("flags/64/"+ transList.get(position).getReceivingCountry() +".png"), null));
+        try (InputStream flag = mContext.getAssets().open("flags/64/"+ transList.get(position).getReceivingCountry() +".png")) {
+            holder.receiving_country_flag.setImageDrawable(Drawable.createFromStream(flag, null));
         } catch (IOException e) {
             e.printStackTrace();
             holder.receiving_country_flag.setImageResource(R.drawable.select_country);

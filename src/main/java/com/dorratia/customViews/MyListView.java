@@ -20,10 +20,11 @@ public class MyListView extends ListView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // resize the list to fit all rows whenever the item count changes
-        if (getCount() != oldCount) {
+        // resize the list to fit all rows whenever the item count changes and a first row is laid
+        // out to measure
+        if (getCount() != oldCount && getChildAt(0) != null) {
             // Height is the first row's height plus 1 pixel, times the count: 5 rows of 40 px give
-            // 205 px; this assumes all rows are the same height and at least one child exists.
+            // 205 px; this assumes all rows are the same height.
             int height = getChildAt(0).getHeight() + 1;
             // Recording the count first stops the setLayoutParams relayout from resizing again on
             // the next draw.

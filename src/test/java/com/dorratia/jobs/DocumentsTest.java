@@ -68,11 +68,20 @@ public class DocumentsTest extends JobHost {
         follow(AddDocActivity.class);
         assertEquals("P1234567", text(R.id.doc_number_et));
         type(R.id.doc_number_et, "P7654321");
+        // Meanwhile a utility bill is added on another device: the reloaded list shows its issue date.
+        JsonObject bill = new JsonObject();
+        bill.addProperty("DocType", "Proof of Address");
+        bill.addProperty("DocNumber", "UB-77");
+        bill.addProperty("DocIssueDate", "2024-03-01");
+        bill.addProperty("DocBody", "aW1hZ2U=");
+        signedCall("/api/docs/createdoc", bill);
         click(R.id.save_btn);
         returnTo(list, true);
-        waitFor(() -> text(row(R.id.doc_list_rv, 0), R.id.doc_no_tv).equals("P7654321"));
+        waitFor(() -> text(row(R.id.doc_list_rv, 1), R.id.doc_no_tv).equals("P7654321"));
+        assertEquals("Utility Bill", text(row(R.id.doc_list_rv, 0), R.id.doc_type_name));
+        assertEquals("01-03-2024", text(row(R.id.doc_list_rv, 0), R.id.issue_value));
 
-        row(R.id.doc_list_rv, 0).findViewById(R.id.doc_view_btn).performClick();
+        row(R.id.doc_list_rv, 1).findViewById(R.id.doc_view_btn).performClick();
         WebViewActivity view = follow(WebViewActivity.class);
         assertEquals(doc.get("DocBodyURL").getAsString(),
                 shadowOf((WebView) view.findViewById(R.id.web_view)).getLastLoadedUrl());

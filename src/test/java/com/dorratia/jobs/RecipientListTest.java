@@ -31,19 +31,21 @@ public class RecipientListTest extends MoneyHost {
         addBene("Ali", "Khan", "PAK", 9);
         addBene("Asha", "Rao", "IND", 10, "BeneBankName", "STATE BANK OF INDIA", "BeneBankBranchCode", "SBIN0001234",
                 "BeneAccountNumber", "00112233445");
+        addBene("O", "", "NGA", 9);
         click(R.id.recipient_ll);
         follow(RecipientListActivity.class);
         ActivityController<? extends Activity> list = current;
         View asha = row(R.id.recipient_rv, "ASHA RAO");
-        assertEquals(2, laidOutRows(R.id.recipient_rv));
+        assertEquals(3, laidOutRows(R.id.recipient_rv));
         assertTrue(shows(asha, "Deposit to Bank") && shows(asha, "00112233445") && shows(asha, "AR"));
+        assertTrue(shows(row(R.id.recipient_rv, "O"), "Cash Pick-up"));
         assertTrue(shows(row(R.id.recipient_rv, "ALI KHAN"), "Cash Pick-up"));
 
         type(R.id.search_et, "pak");
         waitFor(() -> laidOutRows(R.id.recipient_rv) == 1);
         row(R.id.recipient_rv, "ALI KHAN");
         type(R.id.search_et, "");
-        waitFor(() -> laidOutRows(R.id.recipient_rv) == 2);
+        waitFor(() -> laidOutRows(R.id.recipient_rv) == 3);
 
         menu(R.id.recipient_rv, "ASHA RAO", R.id.details);
         follow(RecipientActivity.class);

@@ -93,6 +93,10 @@ public class RecipientTest extends MoneyHost {
         follow(BankdetailsActivity.class);
         ActivityController<? extends Activity> details = current;
         follow(SelectCountryBankActivity.class);
+        row(R.id.country_rv, "Sonali Bank");
+        type(R.id.country_search_tv, "brac");
+        waitFor(() -> laidOutRows(R.id.country_rv) == 2);
+        row(R.id.country_rv, "Not in list (Click to add)");
         clickRow(R.id.country_rv, "BRAC Bank");
         clickRow(R.id.country_rv, "Chattogram");
         clickRow(R.id.country_rv, "Agrabad");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -38,6 +39,9 @@ public class TransactionsTest extends JobHost {
         View paidRow = row(R.id.trans_list_rv, 1);
         assertEquals("Paid", text(paidRow, R.id.status_tv));
         assertEquals(paid.get("PaymentNumber").getAsString(), text(paidRow, R.id.payment_number));
+        // Each row's status badge keeps its own colour.
+        assertEquals(current.get().getColor(R.color.status_incomplete), badge(row(R.id.trans_list_rv, 0)));
+        assertEquals(current.get().getColor(R.color.status_success), badge(paidRow));
 
         paidRow.findViewById(R.id.list_item).performClick();
         follow(TransactionDetailsActivity.class);
@@ -48,6 +52,10 @@ public class TransactionsTest extends JobHost {
         waitFor(() -> server.sentMails().contains(email + " " + paid.get("PaymentNumber").getAsString()));
         waitFor(() -> current.get().isFinishing());
         assertEquals("Email sent...", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int badge(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.status_tv).getBackground()).getColor().getDefaultColor();
     }
 
     @Test
