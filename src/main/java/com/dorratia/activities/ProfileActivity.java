@@ -329,10 +329,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         newUser.setGender(gender);
         // The ISO3 code comes from the loaded profile. If the update is pressed before the load
-        // response arrives, it is still "", and a code missing from the table gives no country:
-        // then the number goes without a dialing code.
+        // response arrives, it is still "".
         Country country = dbHandler.getCountryByISO3(userCountryISO);
-        String number = Utility.setPhoneNumber(userContactNo, country == null ? null : country.getDialingCode());
+        String number = Utility.setPhoneNumber(userContactNo, country.getDialingCode());
         newUser.setPhone(number);
         newUser.setCountryIsoCode(userCountryISO);
         newUser.setNationalityIsoCode(nationalityISOCode);

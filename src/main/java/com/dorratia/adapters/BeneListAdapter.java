@@ -89,7 +89,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Initials: first letter of the first and last names. With no last name, the second
             // letter of the first name is used instead, where it has one.
             String nameCap = recipientList.get(position).getBeneFirstName().length() > 0 ? recipientList.get(position).getBeneFirstName().substring(0, 1) : "";
-            if (recipientList.get(position).getBeneLastName().length() > 0) {
+            if (recipientList.get(position).getBeneLastName() != null && recipientList.get(position).getBeneLastName().length() > 0) {
                 nameCap += recipientList.get(position).getBeneLastName().substring(0, 1);
             } else if (recipientList.get(position).getBeneFirstName().length() > 1) {
                 nameCap += recipientList.get(position).getBeneFirstName().substring(1, 2);
