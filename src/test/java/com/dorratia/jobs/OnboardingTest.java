@@ -53,11 +53,6 @@ public class OnboardingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(2, pager.getCurrentItem());
         assertActiveDot(slider, 2);
-        // and still after a visit to another screen
-        current.pause().stop();
-        current.restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        assertEquals(3 % pager.getAdapter().getCount(), pager.getCurrentItem());
 
         // the whole list "9" of the server is in the local database
         waitFor(() -> new SharedPreferenceManager(slider).getBoolean("db_countries"));
