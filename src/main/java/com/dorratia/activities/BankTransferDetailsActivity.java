@@ -69,7 +69,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
         // The amount shown is pay-in plus service charges, so the user is told to transfer the
         // total, not just the pay-in figure. This line dereferences appTrans even when no extras
         // were passed, so the "Transactions" extra is required to open this screen.
-        Double sendingAmount = appTrans.getPayInAmount() + appTrans.getServiceCharges();
+        Double sendingAmount = Utility.round(appTrans.getPayInAmount() + appTrans.getServiceCharges());
 
         // Accent color used to highlight the amount
         int greenColor = mContext.getResources().getColor(R.color.app_first_color);

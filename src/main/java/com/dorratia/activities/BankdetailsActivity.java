@@ -464,8 +464,13 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else {
-            // In IFSC mode only the account number is checked, for presence and a minimum of 6
-            // characters. The IBAN field there is never validated.
+            // In IFSC mode the IFSC must be the one the last successful lookup found, and the
+            // account number is checked for presence and a minimum of 6 characters. The IBAN field
+            // there is never validated.
+            if (!search_et.getText().toString().trim().equalsIgnoreCase(bankDetsils.getBranchCode())) {
+                search_et.setError("Search this IFSC first");
+                isValid = false;
+            }
             if (account_with_ifsc_et.getText().toString().trim().equals("")) {
                 account_with_ifsc_et.setError("Required");
                 isValid = false;
@@ -505,7 +510,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         } else {
             bank_details_ll.setVisibility(View.GONE);
 
-            isIFSCDataAvailable = true;
+            isIFSCDataAvailable = false;
 
             CustomDialog.statusDialog(30, "No bank details found!", mContext, null);
         }

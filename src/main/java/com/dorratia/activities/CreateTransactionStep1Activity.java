@@ -273,9 +273,9 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
     @Subscribe
     public void branchList(BranchListRes branchListRes) {
         hideDialog();
-        // Null is checked only after size() has already been called on it, so a null response
-        // fails here. The one-branch path is the only one that picks a branch without user input.
-        if (branchListRes.getData().size() == 1) {
+        // A null list goes the way of an empty one. The one-branch path is the only one that picks
+        // a branch without user input.
+        if (branchListRes.getData() != null && branchListRes.getData().size() == 1) {
             if (branchListRes != null && branchListRes.getData().size() > 0) {
                 payOutBranchCode = branchListRes.getData().get(0).getBranchCode();
                 payOutBranchName = branchListRes.getData().get(0).getBranchName();
@@ -286,10 +286,10 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 inProcessTransaction.setPayoutBranchAddress(payOutBranchAddress);
                 // For a flow started from a saved recipient, one branch completes the chain, so
                 // continue is pressed for the user. That click still runs validateFields, so a
-                // missing field shows a dialog instead of advancing.
+                // missing field shows a dialog instead of advancing, and continue stays offered.
                 if (isFromBene) {
                     btn_continue.performClick();
-                    btn_continue.setVisibility(View.GONE);
+                    btn_continue.setVisibility(View.VISIBLE);
                 } else {
                     btn_continue.setVisibility(View.VISIBLE);
                 }
@@ -317,11 +317,9 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
         } else if (payout_option.getText().toString().trim().equals("")) {
             CustomDialog.statusDialog(30, "Please select company or bank", mContext, null);
             return false;
-        } else if (paymentMethod.equalsIgnoreCase("Cash")) {
-            if (payout_branch.getText().toString().trim().equals("")) {
-                CustomDialog.statusDialog(30, "Please select payout branch", mContext, null);
-                return false;
-            }
+        } else if (paymentMethod.equalsIgnoreCase("Cash") && payout_branch.getText().toString().trim().equals("")) {
+            CustomDialog.statusDialog(30, "Please select payout branch", mContext, null);
+            return false;
         } else if (inProcessTransaction.getExchangeRates() <= 0) {
             CustomDialog.statusDialog(30, "No exchange rate available, please choose another payout option", mContext, null);
             return false;

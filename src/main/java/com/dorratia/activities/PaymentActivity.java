@@ -116,13 +116,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             // This tests for a space, not "?", so a URL with a query and no space keeps its query
             // in fileName; success still matches through contains(). A URL with a space but no "?"
             // makes lastIndexOf("?") return -1 and the substring throws, which the empty catch
-            // swallows and leaves fileName empty.
+            // swallows and leaves fileName empty, as it does for a null URL before the first page.
             if (webview.getUrl().contains("/") && webview.getUrl().contains(" ")) {
                 fileName = webview.getUrl().substring(webview.getUrl().lastIndexOf("/") + 1, webview.getUrl().lastIndexOf("?"));
             } else if (webview.getUrl().contains("/")) {
                 fileName = webview.getUrl().substring(webview.getUrl().lastIndexOf("/") + 1);
             }
-        } catch (StringIndexOutOfBoundsException se) {
+        } catch (StringIndexOutOfBoundsException | NullPointerException se) {
         }
         switch (view.getId()) {
             case R.id.back_btn_iv:
@@ -173,13 +173,14 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         try {
             // Takes the text between the last "/" and the last "?". If "?" comes before the last
             // "/", the end index is smaller than the start and the substring throws; the catch
-            // then leaves fileName empty, which falls through to the incomplete dialog.
+            // then leaves fileName empty, as it does for a null URL before the first page is
+            // committed, which falls through to the incomplete dialog.
             if (webview.getUrl().contains("/") && webview.getUrl().contains("?")) {
                 fileName = webview.getUrl().substring(webview.getUrl().lastIndexOf("/") + 1, webview.getUrl().lastIndexOf("?"));
             } else if (webview.getUrl().contains("/")) {
                 fileName = webview.getUrl().substring(webview.getUrl().lastIndexOf("/") + 1, webview.getUrl().length());
             }
-        } catch (StringIndexOutOfBoundsException se) {
+        } catch (StringIndexOutOfBoundsException | NullPointerException se) {
         }
 
         if (fileName.contains(successPage)) {

@@ -73,8 +73,8 @@ public class PickupLocationActivity extends BaseActivity implements PickUpLocati
             String date = appTrans.getPaymentDate() + " " + remarks;
             String validTME = validateTime(date);
             day_tv.setText(validTME);
-            // Always shows this fixed time, whatever the payment time is.
-            time_tv.setText("04:30 PM");
+            // The deadline is 24 h after the payment, so its time of day is the payment time.
+            time_tv.setText(remarks);
             CharSequence array = TextUtils.concat(spannable, value, value2);
             val1.setText(array);
             trans_id.setText("Payment No. " + appTrans.getPaymentNumber());

@@ -888,13 +888,15 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
     public void response(CountryPaymentMethodRes res) {
         if (res.getData().size() > 0) {
             paymentMethodsList = res.getData();
-            // A country with exactly one method, "Deposit to Bank Account", forces bank deposit.
-            // Otherwise the current paymentMethod (9 by default) is kept.
+            // A country with exactly one method, "Deposit to Bank Account" or "Cash Pickup", forces
+            // that method. Otherwise the current paymentMethod (9 by default) is kept.
             for (int i = 0; i < paymentMethodsList.size(); i++) {
                 if (paymentMethodsList.size() == 1) {
                     if (paymentMethodsList.get(0).getPaymentMethodName().equals("Deposit to Bank Account")) {
                         et_payment_method.setText(res.getData().get(i).getPaymentMethodName());
                         paymentMethod = 10;
+                    } else if (paymentMethodsList.get(0).getPaymentMethodName().equals("Cash Pickup")) {
+                        paymentMethod = 9;
                     }
                 }
             }
@@ -923,8 +925,11 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
                     phone_no_ll.setVisibility(View.GONE);
                 }
 
-            } else if (paymentMethod == 9)
+            } else if (paymentMethod == 9) {
                 et_payment_method.setText("Cash Pickup");
+                add_bank_details_btn.setVisibility(View.GONE);
+                phone_no_ll.setVisibility(View.VISIBLE);
+            }
 
         }
         hideDialog();

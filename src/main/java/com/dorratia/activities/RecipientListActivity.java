@@ -413,6 +413,7 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
                 inProcessTransaction.setReceiverBankCode(benesList.get(pos).getBeneBankCode());
                 inProcessTransaction.setReceiverBankBranchCode(benesList.get(pos).getBeneBankBranchCode());
                 inProcessTransaction.setReceiverBankAccountNumber(benesList.get(pos).getBeneAccountNumber());
+                inProcessTransaction.setReceiverBankIBAN(benesList.get(pos).getBeneIBAN());
                 Navigate.goToTransactionSummaryActivity(mContext, inProcessTransaction);
               }
             }else {

@@ -142,7 +142,7 @@ public class SelectCountryBankActivity extends BaseActivity implements CountryBa
                 public void afterTextChanged(Editable editable) {
                 }
             });
-        } else if (listCode == 1) {
+        } else {
             super.onBackPressed();
         }
 

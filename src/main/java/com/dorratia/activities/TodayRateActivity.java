@@ -216,7 +216,7 @@ public class TodayRateActivity extends BaseActivity
                     country_spinner.setSelection(i);
                     showDialog("Please wait...");
                     utilsController.getPublicExchangeRates(
-                            sendingCountryList.get(i).getIso3Code(), "GBR");
+                            sendingCountryList.get(i).getIso3Code(), app_user_sp.getString("user_country_iso3"));
                 }
             }
 

@@ -274,6 +274,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
         switch (v.getId()) {
             case R.id.close_button:
+                if (trans == null) break;
                 // Paid or Ok transfers email the receipt; the outcome arrives later through one of
                 // the @Subscribe response methods.
                 if (trans.getPaymentStatus().equals("Paid") || trans.getPaymentStatus().equals("Ok")) {
@@ -307,7 +308,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.take_screen_btn_ll:
                 //////////  IF status incomplete then redirect to complete payment page /////////////
-                if (trans.getPaymentStatus().equals("Incomplete")) {
+                if (trans != null && trans.getPaymentStatus().equals("Incomplete")) {
                     // For Incomplete transfers this button opens the payment page, so the return
                     // skips the screenshot code entirely.
                     Navigate.goToPaymentActivity(mContext, trans.getPaymentID(), trans.getPaymentPageURL());

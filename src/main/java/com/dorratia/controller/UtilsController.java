@@ -154,7 +154,7 @@ public class UtilsController {
                 } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
                     // An empty country list posts nothing, so subscribers waiting on this call get
                     // neither data nor a Throwable.
-                    if (response.body() != null && response.body().getData().size() > 0) {
+                    if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                         // the requested type is passed back to subscribers in the message field
                         response.body().getResult().setMessage(type);
                         EventBus.getDefault().post(response.body());

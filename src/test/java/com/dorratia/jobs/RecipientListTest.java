@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dorratia.R;
 import com.dorratia.activities.CreateTransactionStep1Activity;
+import com.dorratia.activities.CreateTransactionStep2Activity;
 import com.dorratia.activities.RecipientActivity;
 import com.dorratia.activities.RecipientListActivity;
 
@@ -55,7 +56,13 @@ public class RecipientListTest extends MoneyHost {
 
         menu(R.id.recipient_rv, "ALI KHAN", R.id.send_money);
         follow(CreateTransactionStep1Activity.class);
+        ActivityController<? extends Activity> step1 = current;
         waitForText(R.id.receiving_country, "Pakistan");
         waitForText(R.id.payment_method, "Cash Pickup");
+        // Its one payer and one branch lead on by themselves; back from step 2, continue is offered again.
+        follow(CreateTransactionStep2Activity.class);
+        click(R.id.back_btn_iv);
+        returnTo(step1, true);
+        assertTrue(view(R.id.btn_continue).isShown());
     }
 }

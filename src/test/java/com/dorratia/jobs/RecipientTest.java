@@ -1,6 +1,7 @@
 package com.dorratia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,6 +72,11 @@ public class RecipientTest extends MoneyHost {
         waitForText(R.id.bank_name_tv, "STATE BANK OF INDIA");
         assertEquals("FORT MUMBAI MAIN BRANCH, FORT MUMBAI", text(R.id.branch_name_tv));
         type(R.id.account_with_ifsc_et, "00112233445");
+        // A code changed after the search is not saved with the bank found for the other one.
+        type(R.id.search_et, "HDFC0000001");
+        click(R.id.submit_btn);
+        assertFalse(current.get().isFinishing());
+        type(R.id.search_et, "SBIN0001234");
         click(R.id.submit_btn);
         returnTo(form, true);
         assertEquals(View.VISIBLE, view(R.id.bank_view_details_ll).getVisibility());

@@ -124,6 +124,7 @@ public class SendMoneyTest extends MoneyHost {
         assertEquals("AUB-HRT", t.get("PayoutBranchCode").getAsString());
         assertEquals("Cash", t.get("SendingPaymentMethod").getAsString());
         assertTrue(text(R.id.trans_id).endsWith(t.get("PaymentNumber").getAsString()));
+        assertEquals(t.get("PaymentTime").getAsString(), text(R.id.time_tv));
     }
 
     /** A recipient's "send money" to a bank account in India, up to the amount on step 2. */
@@ -151,15 +152,16 @@ public class SendMoneyTest extends MoneyHost {
             assertEquals(refused[1], ((TextView) awaitDialog().findViewById(android.R.id.message)).getText().toString());
             awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        amount("200");
+        amount("124.04");
         follow(TransactionSummaryActivity.class);
-        assertEquals("20850.0 INR", text(R.id.receive_amount_tv));
+        assertEquals("12931.17 INR", text(R.id.receive_amount_tv));
         click(R.id.btn_confirm);
         follow(BankTransferDetailsActivity.class);
+        assertEquals("GBP 128.04", text(R.id.amount_tv));
 
         JsonObject t = lastTransaction();
-        assertEquals(200, t.get("PayInAmount").getAsDouble(), 0);
-        assertEquals(20850, t.get("PayOutAmount").getAsDouble(), 0);
+        assertEquals(124.04, t.get("PayInAmount").getAsDouble(), 0);
+        assertEquals(12931.17, t.get("PayOutAmount").getAsDouble(), 0);
         assertEquals("00112233445", t.get("ReceiverBankAccountNumber").getAsString());
         assertEquals("Bank", t.get("SendingPaymentMethod").getAsString());
         assertEquals(t.get("PaymentNumber").getAsString(), text(R.id.ref_tv));
