@@ -287,12 +287,9 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 // For a flow started from a saved recipient, one branch completes the chain, so
                 // continue is pressed for the user. That click still runs validateFields, so a
                 // missing field shows a dialog instead of advancing, and continue stays offered.
-                if (isFromBene) {
+                if (isFromBene)
                     btn_continue.performClick();
-                    btn_continue.setVisibility(View.VISIBLE);
-                } else {
-                    btn_continue.setVisibility(View.VISIBLE);
-                }
+                btn_continue.setVisibility(View.VISIBLE);
             }
         } else {
             // Several branches, or none: the branch row is shown and the user must pick one
