@@ -54,6 +54,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private BiometricPrompt.PromptInfo promptInfo;
     ImageView back_btn_iv;
     TextView titleToolbar;
+    /** Set when a signed-in user waits for the country list; other screens' lists don't open the dashboard. */
+    boolean isWaitingForCountries;
 
     @Override
     protected void onViewReady(Bundle savedInstanceState, Intent intent) {
@@ -255,6 +257,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         else {
             if (!app_user_sp.getBoolean("db_countries")) {
                 showDialog("Please wait...");
+                isWaitingForCountries = true;
                 utilsController.getCountries("9");
             } else {
                 if (!password_et.getText().toString().equals(""))
@@ -270,6 +273,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Subscribe
     public void countryResponse(CountriesRes countriesRes) {
         hideDialog();
+        if (!isWaitingForCountries)
+            return;
 
         if (!password_et.getText().toString().equals(""))
             app_user_sp.putString("user_pass", password_et.getText().toString());

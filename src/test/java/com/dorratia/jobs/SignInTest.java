@@ -13,6 +13,7 @@ import com.dorratia.R;
 import com.dorratia.activities.MainActivity;
 import com.dorratia.activities.SignInActivity;
 import com.dorratia.activities.SliderActivity;
+import com.dorratia.controller.UtilsController;
 import com.dorratia.utilities.SharedPreferenceManager;
 
 import org.junit.Test;
@@ -37,6 +38,15 @@ public class SignInTest extends EntryHost {
         click(R.id.sign_btn);
         follow(MainActivity.class);
         assertTrue(new SharedPreferenceManager(current.get()).getBoolean("db_countries"));
+    }
+
+    @Test
+    public void theSlidersLateCountryListLeavesTheSignInOpen() {
+        SignInActivity signIn = start(SignInActivity.class, new Intent());
+        new UtilsController(signIn).getCountries("9"); // the slider's request, answered once sign-in is in front
+        SharedPreferenceManager prefs = new SharedPreferenceManager(signIn);
+        waitFor(() -> prefs.getBoolean("db_countries"));
+        assertNull(shadowOf(signIn).getNextStartedActivity());
     }
 
     @Test
