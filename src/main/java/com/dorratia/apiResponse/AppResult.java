@@ -2,9 +2,7 @@ package com.dorratia.apiResponse;
 
 import com.dorratia.utilities.Utility;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,8 +17,6 @@ public class AppResult<T> {
     private int Rflag;
 
     public String getDescription() {
-
-        List<AppResult> Desc = new ArrayList<AppResult>();
 
         String newDesc = "";
         if (Description != null) {
