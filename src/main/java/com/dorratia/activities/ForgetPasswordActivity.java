@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Subscribe
     public void response(PassRecoveryRes res) {
         hideDialog();
-        if (res.getAceResult().getCode() == 0) {
+        if (res.getResult().getCode() == 0) {
             CustomDialog.statusDialog(31,res.getMessage(), mContext, new DialogClick() {
                 @Override
                 public void statusDialogButtonClick(boolean isOkClicked) {
@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             });
         } else {
-            Utility.toastLong(this, res.getAceResult().getMessage());
+            Utility.toastLong(this, res.getResult().getMessage());
         }
     }
 

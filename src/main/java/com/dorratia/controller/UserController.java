@@ -350,8 +350,7 @@ public class UserController {
     }
 
     /**
-     * Starts password recovery. The reply carries its result under getAceResult(), unlike the
-     * other responses.
+     * Starts password recovery.
      */
     public void recoverPassword(String email) {
 
@@ -372,7 +371,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getAceResult().getCode() == 0) {
+                else if (response.body().getResult().getCode() == 0) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     EventBus.getDefault().post(response.body());

@@ -3,8 +3,7 @@ package com.dorratia.apiResponse.AppUser;
 import com.dorratia.apiResponse.AppResult;
 
 /**
- * The field is named data, but it is exposed through getMessage and setMessage. The result is
- * exposed through getAceResult.
+ * The field is named data, but it is exposed through getMessage and setMessage.
  */
 public class PassRecoveryRes {
     private String data;
@@ -18,11 +17,11 @@ public class PassRecoveryRes {
         this.data = message;
     }
 
-    public AppResult getAceResult() {
+    public AppResult getResult() {
         return result;
     }
 
-    public void setAceResult(AppResult result) {
+    public void setResult(AppResult result) {
         this.result = result;
     }
 }
