@@ -1,12 +1,12 @@
 package com.dorratia.apiRequest.AppUtils;
 
 /**
- * Wraps PublicExchangeRate2 under AceExchangeRateListRequest, with the AuthKey at the top level;
- * it does not extend BaseRequest.
+ * Wraps ExchangeRateListRequest under AceExchangeRateListRequest, with the AuthKey at the top
+ * level; it does not extend BaseRequest.
  */
 public class PublicExchangeRateListReq {
     private String AuthKey;
-    private PublicExchangeRate2 AceExchangeRateListRequest;
+    private ExchangeRateListRequest AceExchangeRateListRequest;
 
     public String getAuthKey() {
         return AuthKey;
@@ -16,11 +16,11 @@ public class PublicExchangeRateListReq {
         AuthKey = authKey;
     }
 
-    public PublicExchangeRate2 getAceExchangeRateListRequest() {
+    public ExchangeRateListRequest getAceExchangeRateListRequest() {
         return AceExchangeRateListRequest;
     }
 
-    public void setAceExchangeRateListRequest(PublicExchangeRate2 aceExchangeRateListRequest) {
+    public void setAceExchangeRateListRequest(ExchangeRateListRequest aceExchangeRateListRequest) {
         AceExchangeRateListRequest = aceExchangeRateListRequest;
     }
 }

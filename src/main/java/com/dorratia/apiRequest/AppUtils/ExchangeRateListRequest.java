@@ -4,7 +4,7 @@ package com.dorratia.apiRequest.AppUtils;
  * Inner payload of PublicExchangeRateListReq; it carries both country codes and the receiving
  * payment method.
  */
-public class PublicExchangeRate2 {
+public class ExchangeRateListRequest {
     private String SendingCountryIso3Code;
     private String ReceivingCountryIso3Code;
     private String ReceivingPaymentMethod;
