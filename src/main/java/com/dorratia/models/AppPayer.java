@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Payout option with amount limits and rate. Only a Parcel constructor is shown, so instances come
- * from the parcel path.
+ * Payout option with amount limits and rate. Its only constructor reads a Parcel; Gson builds
+ * instances from JSON without calling it.
  */
 public class AppPayer implements Parcelable {
     private int PayerId;

@@ -13,8 +13,8 @@ public class PaymentMethods implements Parcelable {
     private String PaymentMethodName;
 
     /**
-     * This is the only constructor, so instances come only from the CREATOR or from subclasses. It
-     * reads the int first, then the two Strings, which must match writeToParcel.
+     * This is the only constructor; Gson builds instances from JSON without calling it. It reads
+     * the int first, then the two Strings, which must match writeToParcel.
      */
     protected PaymentMethods(Parcel in) {
         PaymentMethodID = in.readInt();

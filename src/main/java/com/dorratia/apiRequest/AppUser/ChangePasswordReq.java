@@ -19,8 +19,7 @@ public class ChangePasswordReq extends BaseRequest{
     }
 
     /**
-     * Declares its own DomainID, AuthKey and AuthToken, so these accessors read this class's
-     * fields, not any same-named ones in BaseRequest.
+     * DomainID, AuthKey and AuthToken are this class's own fields; BaseRequest has none of them.
      */
     public int getDomainID() {
         return DomainID;

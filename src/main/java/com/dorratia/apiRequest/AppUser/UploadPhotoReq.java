@@ -3,8 +3,7 @@ package com.dorratia.apiRequest.AppUser;
 import com.dorratia.apiRequest.BaseRequest;
 
 /**
- * Also declares its own AuthKey, so these accessors use this class's field rather than
- * BaseRequest's.
+ * Adds its own AuthKey, which BaseRequest does not have, to the BaseRequest fields.
  */
 public class UploadPhotoReq extends BaseRequest {
     /**
