@@ -32,7 +32,7 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
     private final int VIEW_SENT_MESSAGE_TYPE = 1;
     private final int VIEW_RECEIVE_MESSAGE_TYPE = 2;
     private LayoutInflater inflater;
-    List<AppComplaintChat> recipientList;
+    List<AppComplaintChat> chatList;
     Activity mContext;
 
     SharedPreferenceManager app_sp;
@@ -46,9 +46,9 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
     ArrayList<AppComplaint> FilteredArrList;
 
 
-    public ComplaintChatListAdapter(Activity context, List<AppComplaintChat> recipientList) {
+    public ComplaintChatListAdapter(Activity context, List<AppComplaintChat> chatList) {
         inflater = LayoutInflater.from(context);
-        this.recipientList = recipientList;
+        this.chatList = chatList;
         this.mContext = context;
         daHandler = DatabaseHandler.getInstance(mContext);
         FilteredArrList = new ArrayList<>();
@@ -62,13 +62,11 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (viewType == VIEW_SENT_MESSAGE_TYPE) {
             v = inflater.inflate(R.layout.chat_right_layout, parent, false);
-            // The naming is crossed: MyViewHolder holds the sent, right-hand layout, and
-            // RightViewHolder holds the received, left-hand layout.
             return new MyViewHolder(v);
 
         } else if (viewType == VIEW_RECEIVE_MESSAGE_TYPE) {
             v = inflater.inflate(R.layout.chat_left_layout, parent, false);
-            return new RightViewHolder(v);
+            return new LeftViewHolder(v);
         }
         // Only the two message types are returned by getItemViewType; VIEW_TYPE_ITEM is never
         // produced.
@@ -80,8 +78,8 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder myHolder = (MyViewHolder) holder;
-            myHolder.right_tv.setText(recipientList.get(position).getMessageBody());
-            String dateStr = Utility.userChatDateStringFormat(recipientList.get(position).getAddedDate());
+            myHolder.right_tv.setText(chatList.get(position).getMessageBody());
+            String dateStr = Utility.userChatDateStringFormat(chatList.get(position).getAddedDate());
             // The user's own messages are labelled with the stored user name, for example "date
             // Rahul".
             dateStr += " " + app_sp.getString("full_name");
@@ -89,9 +87,9 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
             myHolder.right_iv.setImageResource(R.drawable.user_image_icon);
 
         } else {
-            RightViewHolder leftHolder = (RightViewHolder) holder;
-            leftHolder.left_tv.setText(recipientList.get(position).getMessageBody());
-            String dateStr = Utility.userChatDateStringFormat(recipientList.get(position).getAddedDate());
+            LeftViewHolder leftHolder = (LeftViewHolder) holder;
+            leftHolder.left_tv.setText(chatList.get(position).getMessageBody());
+            String dateStr = Utility.userChatDateStringFormat(chatList.get(position).getAddedDate());
             dateStr += " (System Support)";
             leftHolder.date_and_time_tv.setText(dateStr);
             leftHolder.left_iv.setImageResource(R.drawable.support_icon);
@@ -104,7 +102,7 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Sender type "0" is the app user; any other value, including an empty string, is shown as
         // support. A null value would throw here.
-        if (recipientList.get(position).getSenderUserType().equals("0"))
+        if (chatList.get(position).getSenderUserType().equals("0"))
             return VIEW_SENT_MESSAGE_TYPE;
         else
             return VIEW_RECEIVE_MESSAGE_TYPE;
@@ -112,7 +110,7 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return chatList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -150,13 +148,13 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    class RightViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class LeftViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView left_tv, date_and_time_tv;
         ImageView left_iv;
         LinearLayout list_item;
 
-        public RightViewHolder(View itemView) {
+        public LeftViewHolder(View itemView) {
             super(itemView);
 
             left_tv = itemView.findViewById(R.id.left_tv);
@@ -193,7 +191,7 @@ public class ComplaintChatListAdapter extends RecyclerView.Adapter<RecyclerView.
      * same index.
      */
     public void deleteItem(final int position) {
-        recipientList.remove(position);
+        chatList.remove(position);
         notifyItemRemoved(position);
     }
 
