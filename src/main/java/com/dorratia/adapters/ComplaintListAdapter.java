@@ -37,7 +37,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int VIEW_SENT_MESSAGE_TYPE=1;
     private final int VIEW_RECEIVE_MESSAGE_TYPE=2;
     private LayoutInflater inflater;
-    List<AppComplaint> recipientList;
+    List<AppComplaint> complaintList;
     Activity mContext;
     
     ClickListener clickListener;
@@ -54,7 +54,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ComplaintListAdapter(Activity mContext, List<AppComplaint> data) {
         inflater = LayoutInflater.from(mContext);
-        this.recipientList = data;
+        this.complaintList = data;
         this.mContext = mContext;
         daHandler = DatabaseHandler.getInstance(mContext);
         FilteredArrList = new ArrayList<>();
@@ -85,15 +85,15 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        // All row data comes from recipientList.get(position), so position must be within 0 to
+        // All row data comes from complaintList.get(position), so position must be within 0 to
         // size-1.
-        myViewHolder.date_and_time_tv.setText(Utility.userChatDateStringFormat(recipientList.get(position).getAddedDate()));
-        myViewHolder.complaint_details.setText(recipientList.get(position).getBody());
+        myViewHolder.date_and_time_tv.setText(Utility.userChatDateStringFormat(complaintList.get(position).getAddedDate()));
+        myViewHolder.complaint_details.setText(complaintList.get(position).getBody());
         String complaint_id="";
         // Only a payment id above zero adds the "(Inv#N)" label. For example, id 42 gives
         // "(Inv#42)".
-        if (recipientList.get(position).getPaymentId()>0){
-            complaint_id="(Inv#"+recipientList.get(position).getPaymentId()+")";
+        if (complaintList.get(position).getPaymentId()>0){
+            complaint_id="(Inv#"+complaintList.get(position).getPaymentId()+")";
             // This branch only ever makes the label visible, and nothing here hides it again. A
             // recycled row can therefore keep the visibility from an earlier binding while its
             // text is set to "".
@@ -101,32 +101,32 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // The status must be non-null here. "open" in any letter case is shown as "Active" in
         // green, and any other value is shown as-is in the cancel colour.
-        if (recipientList.get(position).getStatus().equalsIgnoreCase("open")){
+        if (complaintList.get(position).getStatus().equalsIgnoreCase("open")){
             myViewHolder.status_tv.setText("Active");
             myViewHolder.status_tv.setTextColor(mContext.getResources().getColor(R.color.green_col));
         }else{
-            myViewHolder.status_tv.setText(recipientList.get(position).getStatus());
+            myViewHolder.status_tv.setText(complaintList.get(position).getStatus());
             myViewHolder.status_tv.setTextColor(mContext.getResources().getColor(R.color.status_cancel));
         }
         String complaint_type="";
         
         // Codes "1" to "6" map to fixed labels, and any other code is shown raw. A null complaint
         // type throws here.
-        if (recipientList.get(position).getComplaintType().equals("1")){
+        if (complaintList.get(position).getComplaintType().equals("1")){
             complaint_type="Name Changes";
-        }else if (recipientList.get(position).getComplaintType().equals("2")){
+        }else if (complaintList.get(position).getComplaintType().equals("2")){
             myViewHolder.complaint_type.setText("Urgent");
             complaint_type="Urgent";
-        }  else if (recipientList.get(position).getComplaintType().equals("3")){
+        }  else if (complaintList.get(position).getComplaintType().equals("3")){
             complaint_type="Delay Payment";
-        }else if (recipientList.get(position).getComplaintType().equals("4")){
+        }else if (complaintList.get(position).getComplaintType().equals("4")){
             complaint_type="Remarks";
-        }else if (recipientList.get(position).getComplaintType().equals("5")){
+        }else if (complaintList.get(position).getComplaintType().equals("5")){
             complaint_type="Cancel Transaction";
-        }else if (recipientList.get(position).getComplaintType().equals("6")){
+        }else if (complaintList.get(position).getComplaintType().equals("6")){
             complaint_type="Other";
         } else{
-            complaint_type=recipientList.get(position).getComplaintType();
+            complaint_type=complaintList.get(position).getComplaintType();
         }
         // The badge shows the first character of the label, e.g. "D" for "Delay Payment". An empty
         // label gives an empty badge and avoids substring on length 0.
@@ -140,13 +140,13 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
         
         // Every bind sets the badge, typeface and colours in each branch. Recycled rows rely on
         // this so they do not keep the style of an earlier row. A null read flag throws.
-        if( (recipientList.get(position).getIsReadSender().equals("1") && recipientList.get(position).getIsReadSender().equals("1")) ){
+        if( (complaintList.get(position).getIsReadSender().equals("1") && complaintList.get(position).getIsReadSender().equals("1")) ){
             myViewHolder.new_badge_ll.setVisibility(View.GONE);
             myViewHolder.complaint_details.setTypeface(myViewHolder.complaint_details.getTypeface(), Typeface.NORMAL);
             myViewHolder.complaint_details.setTextColor(mContext.getResources().getColor(R.color.gray));
             myViewHolder.date_and_time_tv.setTextColor(mContext.getResources().getColor(R.color.gray));
             myViewHolder.list_item_active.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
-        }else if(recipientList.get(position).getIsReadSender().equals("0") || recipientList.get(position).getIsReadSender().equals("1")){
+        }else if(complaintList.get(position).getIsReadSender().equals("0") || complaintList.get(position).getIsReadSender().equals("1")){
             myViewHolder.new_badge_ll.setVisibility(View.VISIBLE);
             myViewHolder.list_item_active.setBackgroundColor(mContext.getResources().getColor(R.color.active_support_color));
             myViewHolder.complaint_details.setTypeface(myViewHolder.complaint_details.getTypeface(), Typeface.BOLD);
@@ -213,7 +213,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Sender type "0" maps to the sent type, and every other value maps to received. A null
         // sender type throws.
-        if (recipientList.get(position).getSenderUserType().equals("0")){
+        if (complaintList.get(position).getSenderUserType().equals("0")){
             // self msg
             return VIEW_SENT_MESSAGE_TYPE;
         }else{
@@ -224,7 +224,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return complaintList.size();
     }
 
     /**
@@ -232,7 +232,7 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * stay in step. The index must be valid.
      */
     public void deleteItem(int index) {
-        recipientList.remove(index);
+        complaintList.remove(index);
         notifyItemRemoved(index);
     }
 
