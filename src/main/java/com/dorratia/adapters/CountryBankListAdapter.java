@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bank list with search. The filter replaces the contents of recipientList in place, so the
+ * Bank list with search. The filter replaces the contents of bankList in place, so the
  * caller's list object changes as well.
  */
 public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankListAdapter.MyViewHolder> implements Filterable {
@@ -30,7 +30,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
     private TicketFilter ticketFilter;
     
     private LayoutInflater inflater;
-    List<CountryBank> recipientList;
+    List<CountryBank> bankList;
     Activity mContext;
     int selectedPosition = -1;
     DatabaseHandler daHandler;
@@ -38,7 +38,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
 
     public CountryBankListAdapter(Activity mContext, List<CountryBank> data, int selectedPosition) {
         inflater = LayoutInflater.from(mContext);
-        this.recipientList = data;
+        this.bankList = data;
         this.selectedPosition = selectedPosition;
         this.mContext = mContext;
         daHandler = DatabaseHandler.getInstance(mContext);
@@ -57,11 +57,11 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
 
-        holder.company_name_tv.setText(recipientList.get(position).getBankName());
-        holder.company_code_tv.setText(recipientList.get(position).getBankCode());
+        holder.company_name_tv.setText(bankList.get(position).getBankName());
+        holder.company_code_tv.setText(bankList.get(position).getBankCode());
 
         // The last row acts as the "add a bank" entry
-        if (position == recipientList.size()-1){
+        if (position == bankList.size()-1){
             ((LinearLayout)holder.tick_img.getParent()).setVisibility(View.GONE);
             holder.company_name_tv.setTextColor(mContext.getResources().getColor(R.color.col_red));
             holder.company_name_tv.setTextSize(15);
@@ -99,7 +99,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
                 // The item is read before editItem rebinds the row. A tap at NO_POSITION (-1),
                 // during a layout change, is ignored.
                 if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
+                    clickListener.itemClicked(view, bankList.get(getAdapterPosition()));
                     editItem(getAdapterPosition());
                 }
             }
@@ -116,11 +116,11 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return bankList.size();
     }
 
     public void deleteItem(int index) {
-        CountryBank removed = recipientList.remove(index);
+        CountryBank removed = bankList.remove(index);
         if (ticketFilter != null) ticketFilter.originalList.remove(removed);
         notifyItemRemoved(index);
     }
@@ -134,10 +134,10 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
     public Filter getFilter() {
         
         // The filter is created once and snapshots the list as it is at that moment. Items added
-        // to recipientList afterwards are never searched; deleteItem removes from it too.
+        // to bankList afterwards are never searched; deleteItem removes from it too.
         if (ticketFilter == null) {
 
-            ticketFilter = new TicketFilter(this, recipientList);
+            ticketFilter = new TicketFilter(this, bankList);
         }
         
         return ticketFilter;
@@ -155,7 +155,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
 
         private TicketFilter(CountryBankListAdapter adapter, List<CountryBank> originalList) {
             this.adapter = adapter;
-            // The copy is needed because publishResults clears recipientList. Without it, the
+            // The copy is needed because publishResults clears bankList. Without it, the
             // source list would be emptied on every search.
             this.originalList = new ArrayList<>(originalList);
             FilteredArrList = new ArrayList<>();
@@ -169,7 +169,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
             FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
-                originalList = new ArrayList<>(recipientList);
+                originalList = new ArrayList<>(bankList);
             // An empty or null query restores the full snapshot.
             if (charSequence == null || charSequence.length() == 0) {
                 results.count = originalList.size();
@@ -180,11 +180,11 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
                 charSequence = charSequence.toString().toLowerCase();
                 // The last row, the "add a bank" entry, is not searched: it stays last below.
                 for (int i = 0; i < originalList.size() - 1; i++) {
-                    String type_of_request = originalList.get(i).getBankName();
-                    String request_code = originalList.get(i).getBankCode();
+                    String bankName = originalList.get(i).getBankName();
+                    String bankCode = originalList.get(i).getBankCode();
                     if (
-                        type_of_request.toLowerCase().contains(charSequence.toString())
-                                || request_code.toLowerCase().contains(charSequence.toString())
+                        bankName.toLowerCase().contains(charSequence.toString())
+                                || bankCode.toLowerCase().contains(charSequence.toString())
                     )
                         FilteredArrList.add(originalList.get(i));
                 }
@@ -199,9 +199,9 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Clearing and then adding all is safe here because the values are never the same list
-            // object as recipientList.
-            adapter.recipientList.clear();
-            adapter.recipientList.addAll((ArrayList<CountryBank>) filterResults.values);
+            // object as bankList.
+            adapter.bankList.clear();
+            adapter.bankList.addAll((ArrayList<CountryBank>) filterResults.values);
             adapter.notifyDataSetChanged();
         }
 
