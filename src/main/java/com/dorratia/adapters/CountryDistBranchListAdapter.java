@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Branch list with search over branch name and code. The filter rewrites recipientList in place.
+ * Branch list with search over branch name and code. The filter rewrites branchList in place.
  */
 public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDistBranchListAdapter.MyViewHolder> implements Filterable {
 
     ClickListener clickListener;
 
     private LayoutInflater inflater;
-    List<BankDistrictBranch> recipientList;
+    List<BankDistrictBranch> branchList;
     Activity mContext;
     DatabaseHandler daHandler;
     /**
@@ -40,7 +40,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
 
     public CountryDistBranchListAdapter(Activity mContext, List<BankDistrictBranch> data, int selectedPosition) {
         inflater = LayoutInflater.from(mContext);
-        this.recipientList = data;
+        this.branchList = data;
         this.selectedPosition = selectedPosition;
         this.mContext = mContext;
         daHandler = DatabaseHandler.getInstance(mContext);
@@ -58,10 +58,10 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        holder.branch_name_tv.setText(recipientList.get(position).getBranchName());
-        holder.branch_code_tv.setText(recipientList.get(position).getBranchCode());
+        holder.branch_name_tv.setText(branchList.get(position).getBranchName());
+        holder.branch_code_tv.setText(branchList.get(position).getBranchCode());
         // Shows the bank as "Name(Code)", e.g. "Bank(001)" with no space before the bracket.
-        holder.bank_name_tv.setText(recipientList.get(position).getBankName() + "(" + recipientList.get(position).getBankCode() + ")");
+        holder.bank_name_tv.setText(branchList.get(position).getBankName() + "(" + branchList.get(position).getBankCode() + ")");
 
         if (position == selectedPosition) {
             holder.tick_img.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
             if (view.getId() == R.id.list_item) {
                 // A click during a layout change can give NO_POSITION (-1); it is ignored.
                 if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
-                    clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
+                    clickListener.itemClicked(view, branchList.get(getAdapterPosition()));
             }
         }
     }
@@ -107,11 +107,11 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return branchList.size();
     }
 
     public void deleteItem(int index) {
-        recipientList.remove(index);
+        branchList.remove(index);
         notifyItemRemoved(index);
     }
 
@@ -125,7 +125,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
         // The filter is created once and keeps a snapshot of the list taken on first use.
         if (ticketFilter == null) {
 
-            ticketFilter = new TicketFilter(this, recipientList);
+            ticketFilter = new TicketFilter(this, branchList);
         }
 
         return ticketFilter;
@@ -151,7 +151,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
             FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null)
-                originalList = new ArrayList<>(recipientList);
+                originalList = new ArrayList<>(branchList);
             if (charSequence == null || charSequence.length() == 0) {
                 results.count = originalList.size();
                 results.values = originalList;
@@ -159,11 +159,11 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
                 // Matching is case-insensitive. A null branch name or code throws.
                 charSequence = charSequence.toString().toLowerCase();
                 for (int i = 0; i < originalList.size(); i++) {
-                    String type_of_request = originalList.get(i).getBranchName();
-                    String request_code = originalList.get(i).getBranchCode();
+                    String branchName = originalList.get(i).getBranchName();
+                    String branchCode = originalList.get(i).getBranchCode();
                     if (
-                            type_of_request.toLowerCase().contains(charSequence.toString())
-                                    || request_code.toLowerCase().contains(charSequence.toString())
+                            branchName.toLowerCase().contains(charSequence.toString())
+                                    || branchCode.toLowerCase().contains(charSequence.toString())
                     )
                         FilteredArrList.add(originalList.get(i));
                 }
@@ -177,8 +177,8 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The list that filtering works from lives in the filter, so clearing the adapter list
             // here does not lose any data.
-            adapter.recipientList.clear();
-            adapter.recipientList.addAll((ArrayList<BankDistrictBranch>) filterResults.values);
+            adapter.branchList.clear();
+            adapter.branchList.addAll((ArrayList<BankDistrictBranch>) filterResults.values);
             adapter.notifyDataSetChanged();
         }
 
