@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView list of CountryDistric rows, filterable by district name or code. recipientList is
+ * RecyclerView list of CountryDistric rows, filterable by district name or code. districtList is
  * the list shown and is changed in place by filtering and deleteItem.
  */
 public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistListAdapter.MyViewHolder> implements Filterable {
-    List<CountryDistric> recipientList;
+    List<CountryDistric> districtList;
     int selectedPosition = -1;
     ClickListener clickListener;
     Activity mContext;
@@ -35,11 +35,11 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
     ArrayList<CountryDistric> FilteredArrList;
 
     // data is passed into the constructor
-    public CountryDistListAdapter(Activity context, List<CountryDistric> range, int listType) {
+    public CountryDistListAdapter(Activity context, List<CountryDistric> data, int selectedPosition) {
         this.inflater = LayoutInflater.from(context);
-        this.recipientList = range;
+        this.districtList = data;
         // The third constructor argument is stored as the selected position; -1 matches no row.
-        selectedPosition = listType;
+        this.selectedPosition = selectedPosition;
         mContext = context;
         daHandler = DatabaseHandler.getInstance(mContext);
         FilteredArrList = new ArrayList<>();
@@ -55,8 +55,8 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(@NonNull CountryDistListAdapter.MyViewHolder holder, int position) {
-        holder.company_name_tv.setText(recipientList.get(position).getDistrictName());
-        holder.company_code_tv.setText(recipientList.get(position).getDistrictCode());
+        holder.company_name_tv.setText(districtList.get(position).getDistrictName());
+        holder.company_code_tv.setText(districtList.get(position).getDistrictCode());
         // Both branches set the same icon, so the selected row looks like every other row.
         if (position == selectedPosition) {
             holder.tick_img.setImageResource(R.drawable.ic_location);
@@ -67,7 +67,7 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return districtList.size();
     }
 
     public void setClickListener(ClickListener itemClickListener) {
@@ -94,21 +94,21 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
             // getAdapterPosition() can be NO_POSITION (-1) while a change is pending; such a
             // click is ignored.
             if (view.getId() == R.id.list_item && clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
+                clickListener.itemClicked(view, districtList.get(getAdapterPosition()));
             }
         }
     }
 
     // allows clicks events to be caught
     public interface ClickListener {
-        void itemClicked(View view, CountryDistric recipient);
+        void itemClicked(View view, CountryDistric district);
     }
 
     /**
      * Removes from the shared list, so the caller's list passed to the constructor shrinks too.
      */
     public void deleteItem(int index) {
-        recipientList.remove(index);
+        districtList.remove(index);
         notifyItemRemoved(index);
     }
 
@@ -119,13 +119,13 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
     }
 
     /**
-     * The filter is built once, and it snapshots recipientList at that moment; rows added or
+     * The filter is built once, and it snapshots districtList at that moment; rows added or
      * deleted later never reach the snapshot.
      */
     @Override
     public Filter getFilter() {
         if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, recipientList);
+            ticketFilter = new TicketFilter(this, districtList);
         }
         return ticketFilter;
     }
@@ -150,7 +150,7 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
             FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null) {
-                originalList = new ArrayList<>(recipientList);
+                originalList = new ArrayList<>(districtList);
             }
             if (charSequence != null && charSequence.length() != 0) {
                 // Matching is case-insensitive and by substring, e.g. "pun" matches "Pune" and a
@@ -158,9 +158,9 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
                 final CharSequence[] query = {charSequence.toString().toLowerCase()};
                 for (int i = 0; i < originalList.size(); i++) {
                     final String name = originalList.get(i).getDistrictName();
-                    final String phone = originalList.get(i).getDistrictCode();
+                    final String code = originalList.get(i).getDistrictCode();
                     // A district with a null name or code throws here.
-                    if (name.toLowerCase().contains(query[0].toString()) || phone.toLowerCase().contains(query[0].toString())) {
+                    if (name.toLowerCase().contains(query[0].toString()) || code.toLowerCase().contains(query[0].toString())) {
                         FilteredArrList.add(originalList.get(i));
                     }
                 }
@@ -176,10 +176,10 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults results) {
-            // Clearing recipientList first is safe even when it is the same object as the caller's
-            // list, because results.values never points at recipientList itself.
-            adapter.recipientList.clear();
-            adapter.recipientList.addAll((ArrayList<CountryDistric>) results.values);
+            // Clearing districtList first is safe even when it is the same object as the caller's
+            // list, because results.values never points at districtList itself.
+            adapter.districtList.clear();
+            adapter.districtList.addAll((ArrayList<CountryDistric>) results.values);
             adapter.notifyDataSetChanged();
         }
     }
