@@ -28,7 +28,7 @@ import java.util.List;
  * of the name when listType is 358.
  */
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.MyViewHolder> implements Filterable {
-    List<Country> recipientList;
+    List<Country> countryList;
     ClickListener clickListener;
     Context mContext;
     private LayoutInflater inflater;
@@ -38,9 +38,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     int listType =0;
 
     // data is passed into the constructor
-    public CountryListAdapter(Context context, List<Country> range, int listType) {
+    public CountryListAdapter(Context context, List<Country> data, int listType) {
         this.inflater = LayoutInflater.from(context);
-        this.recipientList = range;
+        this.countryList = data;
         mContext = context;
         daHandler = DatabaseHandler.getInstance(mContext);
         FilteredArrList = new ArrayList<>();
@@ -58,13 +58,13 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     @Override
     public void onBindViewHolder(@NonNull CountryListAdapter.MyViewHolder holder, int position) {
         if (listType == 358)
-            holder.company.setText(recipientList.get(position).getNationality());
+            holder.company.setText(countryList.get(position).getNationality());
         else
-        holder.company.setText(recipientList.get(position).getCountryName());
-        holder.currency_tv.setText(recipientList.get(position).getCurrencyIsoCode());
+        holder.company.setText(countryList.get(position).getCountryName());
+        holder.currency_tv.setText(countryList.get(position).getCurrencyIsoCode());
         // The flag is loaded from assets/flags/24/<country name>.png, so the asset file name
         // must equal the country name exactly, including case and spaces.
-        try (InputStream flag = mContext.getAssets().open("flags/24/" + recipientList.get(position).getCountryName() + ".png")) {
+        try (InputStream flag = mContext.getAssets().open("flags/24/" + countryList.get(position).getCountryName() + ".png")) {
             holder.image.setImageDrawable(Drawable.createFromStream(flag, null));
         } catch (IOException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return countryList.size();
     }
 
     public void setClickListener(CountryListAdapter.ClickListener itemClickListener) {
@@ -102,21 +102,21 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         public void onClick(View view) {
             // getAdapterPosition() may return -1 during layout changes; such a tap is ignored.
             if (view.getId() == R.id.list_item && clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                clickListener.itemClicked(view, recipientList.get(getAdapterPosition()));
+                clickListener.itemClicked(view, countryList.get(getAdapterPosition()));
             }
         }
     }
 
     // allows clicks events to be caught
     public interface ClickListener {
-        void itemClicked(View view, Country recipient);
+        void itemClicked(View view, Country country);
     }
 
     /**
      * Removes from the list passed to the constructor, which the caller also holds.
      */
     public void deleteItem(int index) {
-        recipientList.remove(index);
+        countryList.remove(index);
         notifyItemRemoved(index);
     }
 
@@ -127,10 +127,10 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
     @Override
     public Filter getFilter() {
-        // The filter copies recipientList once, on its first request; later changes are not
+        // The filter copies countryList once, on its first request; later changes are not
         // filtered.
         if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, recipientList);
+            ticketFilter = new TicketFilter(this, countryList);
         }
         return ticketFilter;
     }
@@ -153,7 +153,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             FilteredArrList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (originalList == null) {
-                originalList = new ArrayList<>(recipientList);
+                originalList = new ArrayList<>(countryList);
             }
             if (charSequence != null && charSequence.length() != 0) {
                 // Case-insensitive substring match on what the row shows; currency code is not
@@ -178,10 +178,10 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults results) {
-            // Clearing recipientList before addAll is safe because results.values is always the
-            // filter's own list, never recipientList.
-            adapter.recipientList.clear();
-            adapter.recipientList.addAll((ArrayList<Country>) results.values);
+            // Clearing countryList before addAll is safe because results.values is always the
+            // filter's own list, never countryList.
+            adapter.countryList.clear();
+            adapter.countryList.addAll((ArrayList<Country>) results.values);
             adapter.notifyDataSetChanged();
         }
     }
