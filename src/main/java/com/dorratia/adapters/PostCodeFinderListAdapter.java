@@ -28,7 +28,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     private final int VIEW_TYPE_EMPTY = 1;
 
     Activity mContext;
-    List<AddressListItems> recipientList;
+    List<AddressListItems> addressList;
     private LayoutInflater inflater;
     PostCodeFinderListAdapter.ClickListener clickListener;
     DatabaseHandler daHandler;
@@ -40,7 +40,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public PostCodeFinderListAdapter(Activity context, List<AddressListItems> data) {
         inflater = LayoutInflater.from(context);
-        this.recipientList = data;
+        this.addressList = data;
         this.mContext = context;
         daHandler = DatabaseHandler.getInstance(context);
         FilteredArrList = new ArrayList<AddressListItems>();
@@ -66,10 +66,10 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            String address =recipientList.get(position).getHouseNo()+" "+recipientList.get(position).getAddress();
+            String address =addressList.get(position).getHouseNo()+" "+addressList.get(position).getAddress();
             myViewHolder.address_tv.setText(address);
-            myViewHolder.city_tv.setText(recipientList.get(position).getCity());
-            myViewHolder.post_code_tv.setText(recipientList.get(position).getPostCode());
+            myViewHolder.city_tv.setText(addressList.get(position).getCity());
+            myViewHolder.post_code_tv.setText(addressList.get(position).getPostCode());
 
 
         } else {
@@ -79,12 +79,12 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        return (recipientList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
+        return (addressList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     @Override
     public int getItemCount() {
-        return recipientList.size();
+        return addressList.size();
     }
 
     public void setClickListener(PostCodeFinderListAdapter.ClickListener clickListener) {
@@ -92,7 +92,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void deleteItem(int position) {
-        AddressListItems removed = recipientList.remove(position);
+        AddressListItems removed = addressList.remove(position);
         if (ticketFilter != null) ticketFilter.originalList.remove(removed);
         notifyItemRemoved(position);
     }
@@ -110,7 +110,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     public Filter getFilter() {
 
         if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this,recipientList);
+            ticketFilter = new TicketFilter(this,addressList);
         }
         return ticketFilter;
     }
@@ -134,7 +134,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
             FilteredArrList = new ArrayList<>();
             final FilterResults result = new FilterResults();
             if (originalList == null) {
-                originalList = new ArrayList<>(recipientList);
+                originalList = new ArrayList<>(addressList);
             }
             // An empty or null query puts back the whole saved list.
             if (constraint == null || constraint.length() == 0) {
@@ -161,8 +161,8 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Clears the list first, then copies in the result, so the result must not be that
             // same list object.
-            adapter.recipientList.clear();
-            adapter.recipientList.addAll((ArrayList<AddressListItems>) results.values);
+            adapter.addressList.clear();
+            adapter.addressList.addAll((ArrayList<AddressListItems>) results.values);
             adapter.notifyDataSetChanged();
         }
     }
