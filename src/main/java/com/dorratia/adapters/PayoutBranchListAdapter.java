@@ -17,7 +17,6 @@ import java.util.List;
 
 /**
  * Lists payout bank branches with name and address; a null element is shown as an empty-list row.
- * The field name paymentMethods holds BankBranch entries.
  */
 public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ClickListener clickListener;
@@ -25,13 +24,13 @@ public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final int VIEW_TYPE_EMPTY = 1;
 
     private LayoutInflater inflater;
-    List<BankBranch> paymentMethods;
+    List<BankBranch> branchList;
     Activity mContext;
 
-    public PayoutBranchListAdapter(Activity context, List<BankBranch> paymentMethods) {
+    public PayoutBranchListAdapter(Activity context, List<BankBranch> branchList) {
         inflater = LayoutInflater.from(context);
 
-        this.paymentMethods = paymentMethods;
+        this.branchList = branchList;
         this.mContext = context;
 
 
@@ -40,7 +39,7 @@ public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // Null entries are placeholders and are drawn with empty_list_item.
-        return (paymentMethods.get(position) == null)? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
+        return (branchList.get(position) == null)? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -63,8 +62,8 @@ public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             MyViewHolder myHolder = (MyViewHolder) holder;
 
             // Null name or address values are passed to setText as they are.
-            String branch_name = paymentMethods.get(position).getBranchName();
-            String branch_address = paymentMethods.get(position).getBranchAddress();
+            String branch_name = branchList.get(position).getBranchName();
+            String branch_address = branchList.get(position).getBranchAddress();
 
             myHolder.branch_address_tv.setText(branch_address);
             myHolder.branch_name_tv.setText(branch_name);
@@ -80,7 +79,7 @@ public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemCount() {return paymentMethods.size();}
+    public int getItemCount() {return branchList.size();}
 
     public void setClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
@@ -90,7 +89,7 @@ public class PayoutBranchListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Changes the caller's list directly; the caller must not remove the same element again.
      */
     public void deleteItem(int position) {
-        paymentMethods.remove(position);
+        branchList.remove(position);
         notifyItemRemoved(position);
     }
 

@@ -26,7 +26,7 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int VIEW_TYPE_EMPTY = 1;
 
     Activity mContext;
-    List<AppPayer> paymentMethods;
+    List<AppPayer> payerList;
     private LayoutInflater inflater;
     PayoutListAdapter.ClickListener clickListener;
 
@@ -34,7 +34,7 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // A null entry selects the placeholder layout, so callers can put null in the list to show
         // the empty state.
-        return (paymentMethods.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
+        return (payerList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     /**
@@ -42,7 +42,7 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public PayoutListAdapter(Activity context, List<AppPayer> data) {
         inflater = LayoutInflater.from(context);
-        this.paymentMethods = data;
+        this.payerList = data;
         this.mContext = context;
     }
 
@@ -68,11 +68,11 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            String name = paymentMethods.get(position).getPayerName();
+            String name = payerList.get(position).getPayerName();
             myViewHolder.method_name_tv.setText(name);
             // Built from the payer's exchange rate and ISO code, e.g. rate 1.5 and "INR" gives
             // "Rate: 1.5 INR".
-            String rate = "Rate: "+paymentMethods.get(position).getExchangeRate()+" "+paymentMethods.get(position).getCurrencyIsoCode();
+            String rate = "Rate: "+payerList.get(position).getExchangeRate()+" "+payerList.get(position).getCurrencyIsoCode();
             myViewHolder.rate_tv.setText(rate);
         } else {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
@@ -81,7 +81,7 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return paymentMethods.size();
+        return payerList.size();
     }
 
     public void setClickListener(PayoutListAdapter.ClickListener clickListener) {
@@ -93,7 +93,7 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * when the RecyclerView animates the removal.
      */
     public void deleteItem(int position) {
-        paymentMethods.remove(position);
+        payerList.remove(position);
         notifyItemRemoved(position);
     }
 

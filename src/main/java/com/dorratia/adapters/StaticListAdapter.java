@@ -24,13 +24,13 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int VIEW_TYPE_EMPTY = 1;
 
     Activity mContext;
-    List<String> paymentMethods;
+    List<String> itemList;
     private LayoutInflater inflater;
     StaticListAdapter.ClickListener clickListener;
 
     @Override
     public int getItemViewType(int position) {
-        return (paymentMethods.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
+        return (itemList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     /**
@@ -38,7 +38,7 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public StaticListAdapter(Activity context, List<String> data) {
         inflater = LayoutInflater.from(context);
-        this.paymentMethods = data;
+        this.itemList = data;
         this.mContext = context;
     }
 
@@ -64,7 +64,7 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
-            String name = paymentMethods.get(position);
+            String name = itemList.get(position);
             // This layout's image is always hidden, as plain strings have no picture.
             myViewHolder.image.setVisibility(View.GONE);
             myViewHolder.method_name_tv.setText(name);
@@ -75,7 +75,7 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return paymentMethods.size();
+        return itemList.size();
     }
 
     public void setClickListener(StaticListAdapter.ClickListener clickListener) {
@@ -86,7 +86,7 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The list is changed before notifying, so the count matches during the removal animation.
      */
     public void deleteItem(int position) {
-        paymentMethods.remove(position);
+        itemList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -122,7 +122,7 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The listener gets the string itself; a tap while a pending removal makes the
             // position -1 is ignored.
             if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                clickListener.itemClicked(v, paymentMethods.get(getAdapterPosition()));
+                clickListener.itemClicked(v, itemList.get(getAdapterPosition()));
             }
         }
     }
