@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class CustomAddressListAdapter extends ArrayAdapter<AddressListItems> {
     private Activity activity;
-    private List<AddressListItems> countryList;
+    private List<AddressListItems> addressList;
     LayoutInflater inflater;
 
     public CustomAddressListAdapter(Activity activity, int resource, List<AddressListItems> addressListItems) {
         super(activity, resource, addressListItems);
         this.activity = activity;
-        countryList = addressListItems;
+        addressList = addressListItems;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -51,9 +51,9 @@ public class CustomAddressListAdapter extends ArrayAdapter<AddressListItems> {
 
 
         // A null field shows as the text "null" after its label.
-        address_tv.setText("Address: " + countryList.get(position).getAddress());
-        city_tv.setText("City: " + countryList.get(position).getCity());
-        post_code_tv.setText("Post Code: " + countryList.get(position).getPostCode());
+        address_tv.setText("Address: " + addressList.get(position).getAddress());
+        city_tv.setText("City: " + addressList.get(position).getCity());
+        post_code_tv.setText("Post Code: " + addressList.get(position).getPostCode());
         return mySpinner;
     }
 }

@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class CustomCountryAdapter extends ArrayAdapter<Country> {
     private Activity activity;
-    private List<Country> branchList;
+    private List<Country> countryList;
     LayoutInflater inflater;
 
     public CustomCountryAdapter(Activity context, int textViewResourceId, List<Country> objects) {
         super(context, textViewResourceId, objects);
         this.activity = context;
-        branchList = objects;
+        countryList = objects;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -50,12 +50,12 @@ public class CustomCountryAdapter extends ArrayAdapter<Country> {
         View mySpinner = inflater.inflate(R.layout.custom_spinner_light, parent, false);
         TextView main_text = (TextView) mySpinner.findViewById(R.id.company);
         ImageView imageView = mySpinner.findViewById(R.id.image);
-        main_text.setText(branchList.get(position).getCountryName());
+        main_text.setText(countryList.get(position).getCountryName());
 
         try {
             // Flag file name is the country name with ".png" under flags/24; if the file is
             // missing, the exception is logged and the row has no image.
-            imageView.setImageDrawable(Drawable.createFromStream(activity.getAssets().open("flags/24/" + branchList.get(position).getCountryName() + ".png"), null));
+            imageView.setImageDrawable(Drawable.createFromStream(activity.getAssets().open("flags/24/" + countryList.get(position).getCountryName() + ".png"), null));
         } catch (IOException e) {
             e.printStackTrace();
         }
