@@ -83,7 +83,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Country lookup by ISO3 code, used only for the flag. A null result makes the flag
             // line throw, and only IOException is caught there.
-            Country tempCountry=daHandler.getCountryByISO3(recipientList.get(position).getBeneCountryIsoCode());
+            Country country=daHandler.getCountryByISO3(recipientList.get(position).getBeneCountryIsoCode());
             myHolder.bene_name.setText(recipientList.get(position).getBeneName().toUpperCase());
 
             // Initials: first letter of the first and last names. With no last name, the second
@@ -120,7 +120,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // Flag file is chosen by country name, for example flags/24/India.png, and must
                 // match the asset name exactly.
-                myHolder.flag_img_view.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("flags/24/"+tempCountry.getCountryName()+".png"), null));
+                myHolder.flag_img_view.setImageDrawable(Drawable.createFromStream(mContext.getAssets().open("flags/24/"+country.getCountryName()+".png"), null));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -275,9 +275,9 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                  // An empty-row (null) entry matches no query.
                  if (originalList.get(i) == null) continue;
                  String name = originalList.get(i).getBeneName();
-                 String ites= originalList.get(i).getBeneCountryIsoCode();
+                 String isoCode= originalList.get(i).getBeneCountryIsoCode();
 
-                 if(name.toLowerCase().contains(constraint.toString())||ites.toLowerCase().contains(constraint.toString())){
+                 if(name.toLowerCase().contains(constraint.toString())||isoCode.toLowerCase().contains(constraint.toString())){
                      FilteredArrList.add(originalList.get(i));
                  }
                 }

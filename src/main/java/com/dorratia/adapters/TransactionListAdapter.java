@@ -34,9 +34,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
      * Not read anywhere in this class.
      */
     int circleWidth = 4;
-    public TransactionListAdapter(Context context, List<AppTrans> bene) {
+    public TransactionListAdapter(Context context, List<AppTrans> transList) {
         this.mContext = context;
-        this.transList = bene;
+        this.transList = transList;
         inflater = LayoutInflater.from(context);
     }
 
