@@ -78,9 +78,8 @@ public class PickUpLocationListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        // 1 and 0 are VIEW_TYPE_EMPTY and VIEW_TYPE_ITEM; a null entry picks the placeholder
-        // layout.
-        return (locationList.get(position) == null) ? 1 : 0;
+        // A null entry picks the placeholder layout.
+        return (locationList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     @Override
