@@ -155,12 +155,12 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
             if (charSequence != null && charSequence.length() != 0) {
                 // Matching is case-insensitive and by substring, e.g. "pun" matches "Pune" and a
                 // code like "PUN01".
-                final CharSequence[] query = {charSequence.toString().toLowerCase()};
+                final String query = charSequence.toString().toLowerCase();
                 for (int i = 0; i < originalList.size(); i++) {
                     final String name = originalList.get(i).getDistrictName();
                     final String code = originalList.get(i).getDistrictCode();
                     // A district with a null name or code throws here.
-                    if (name.toLowerCase().contains(query[0].toString()) || code.toLowerCase().contains(query[0].toString())) {
+                    if (name.toLowerCase().contains(query) || code.toLowerCase().contains(query)) {
                         FilteredArrList.add(originalList.get(i));
                     }
                 }

@@ -158,10 +158,10 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             if (charSequence != null && charSequence.length() != 0) {
                 // Case-insensitive substring match on what the row shows; currency code is not
                 // searched.
-                final CharSequence[] query = {charSequence.toString().toLowerCase()};
+                final String query = charSequence.toString().toLowerCase();
                 for (int i = 0; i < originalList.size(); i++) {
                     final String name = listType == 358 ? originalList.get(i).getNationality() : originalList.get(i).getCountryName();
-                    if (name.toLowerCase().contains(query[0].toString())) {
+                    if (name.toLowerCase().contains(query)) {
                         FilteredArrList.add(originalList.get(i));
                     }
                 }
