@@ -174,15 +174,15 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyViewHolder(View itemView) {
             super(itemView);            
-            character_tv = (TextView) itemView.findViewById(R.id.character_tv);
-            status_tv = (TextView) itemView.findViewById(R.id.status_tv);
-            complaint_type =  (TextView) itemView.findViewById(R.id.complaint_type);
-            complaint_payment_id =  (TextView) itemView.findViewById(R.id.complaint_payment_id);
-            date_and_time_tv=  (TextView) itemView.findViewById(R.id.date_and_time_tv);
-            complaint_details =  (TextView) itemView.findViewById(R.id.complaint_details);
-            list_item =  (LinearLayout) itemView.findViewById(R.id.list_item);
-            new_badge_ll =  (LinearLayout) itemView.findViewById(R.id.new_badge_ll);
-            list_item_active =  (ConstraintLayout) itemView.findViewById(R.id.list_item_active);
+            character_tv = itemView.findViewById(R.id.character_tv);
+            status_tv = itemView.findViewById(R.id.status_tv);
+            complaint_type =  itemView.findViewById(R.id.complaint_type);
+            complaint_payment_id =  itemView.findViewById(R.id.complaint_payment_id);
+            date_and_time_tv=  itemView.findViewById(R.id.date_and_time_tv);
+            complaint_details =  itemView.findViewById(R.id.complaint_details);
+            list_item =  itemView.findViewById(R.id.list_item);
+            new_badge_ll =  itemView.findViewById(R.id.new_badge_ll);
+            list_item_active =  itemView.findViewById(R.id.list_item_active);
             // The font is loaded from assets every time a holder is created. A missing asset file
             // makes this call throw.
             Typeface tf_roboto_regular = Typeface.createFromAsset(mContext.getAssets(), "fonts/roboto_regular.ttf");

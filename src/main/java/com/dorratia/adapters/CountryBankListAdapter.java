@@ -86,10 +86,10 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            company_name_tv = (TextView) itemView.findViewById(R.id.company_name_tv);
-            company_code_tv = (TextView) itemView.findViewById(R.id.company_code_tv);
-            tick_img = (ImageView) itemView.findViewById(R.id.tick_img);
-            list_item =  (LinearLayout) itemView.findViewById(R.id.list_item);
+            company_name_tv = itemView.findViewById(R.id.company_name_tv);
+            company_code_tv = itemView.findViewById(R.id.company_code_tv);
+            tick_img = itemView.findViewById(R.id.tick_img);
+            list_item =  itemView.findViewById(R.id.list_item);
             list_item.setOnClickListener(this);
         }
 

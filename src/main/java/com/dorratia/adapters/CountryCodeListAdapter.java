@@ -51,12 +51,12 @@ public class CountryCodeListAdapter extends ArrayAdapter<Country> {
         View mySpinner = inflater.inflate(R.layout.country_code_list_item, parent,
                 false);
 
-        TextView main_text = (TextView) mySpinner
+        TextView main_text = mySpinner
                 .findViewById(R.id.code_text);
         // For example, dialing code 91 is shown as "+91".
         main_text.setText("+" + countryList.get(position).getDialingCode());
 
-        ImageView left_icon = (ImageView) mySpinner
+        ImageView left_icon = mySpinner
                 .findViewById(R.id.flag_image);
 
         // Flag image comes from assets; fall back to a placeholder if missing

@@ -78,12 +78,12 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            branch_name_tv = (TextView) itemView.findViewById(R.id.branch_name_tv);
-            bank_name_tv = (TextView) itemView.findViewById(R.id.bank_name_tv);
+            branch_name_tv = itemView.findViewById(R.id.branch_name_tv);
+            bank_name_tv = itemView.findViewById(R.id.bank_name_tv);
             // The branch code view uses the company_code_tv id from the layout.
-            branch_code_tv = (TextView) itemView.findViewById(R.id.company_code_tv);
-            tick_img = (ImageView) itemView.findViewById(R.id.tick_img);
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            branch_code_tv = itemView.findViewById(R.id.company_code_tv);
+            tick_img = itemView.findViewById(R.id.tick_img);
+            list_item = itemView.findViewById(R.id.list_item);
             list_item.setOnClickListener(this);
         }
 

@@ -45,9 +45,9 @@ public class CustomAddressListAdapter extends ArrayAdapter<AddressListItems> {
         // A new row is inflated on every call and convertView is ignored, so nothing is recycled
         // and no stale text carries over.
         View mySpinner = inflater.inflate(R.layout.custome_address_list_item, parent, false);
-        TextView address_tv = (TextView) mySpinner.findViewById(R.id.address_tv);
-        TextView city_tv = (TextView) mySpinner.findViewById(R.id.city_tv);
-        TextView post_code_tv = (TextView) mySpinner.findViewById(R.id.post_code_tv);
+        TextView address_tv = mySpinner.findViewById(R.id.address_tv);
+        TextView city_tv = mySpinner.findViewById(R.id.city_tv);
+        TextView post_code_tv = mySpinner.findViewById(R.id.post_code_tv);
 
 
         // A null field shows as the text "null" after its label.

@@ -48,7 +48,7 @@ public class CustomCountryAdapter extends ArrayAdapter<Country> {
                 "fonts/Montserrat-Regular.otf");
         // A fresh view is inflated each time, ignoring convertView.
         View mySpinner = inflater.inflate(R.layout.custom_spinner_light, parent, false);
-        TextView main_text = (TextView) mySpinner.findViewById(R.id.company);
+        TextView main_text = mySpinner.findViewById(R.id.company);
         ImageView imageView = mySpinner.findViewById(R.id.image);
         main_text.setText(countryList.get(position).getCountryName());
 

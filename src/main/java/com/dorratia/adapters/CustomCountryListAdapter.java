@@ -49,8 +49,8 @@ public class CustomCountryListAdapter extends ArrayAdapter<Country> {
                 "fonts/dosis_regular.otf");
         // Each call inflates a new row and convertView is unused.
         View mySpinner = inflater.inflate(R.layout.custome_country_list_item, parent, false);
-        TextView country_name_tv = (TextView) mySpinner.findViewById(R.id.country_name_tv);
-        TextView currency_tv = (TextView) mySpinner.findViewById(R.id.currency_tv);
+        TextView country_name_tv = mySpinner.findViewById(R.id.country_name_tv);
+        TextView currency_tv = mySpinner.findViewById(R.id.currency_tv);
         country_name_tv.setTypeface(tf);
         currency_tv.setTypeface(tf);
         ImageView image = mySpinner.findViewById(R.id.image);

@@ -112,10 +112,10 @@ public class PayoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            method_name_tv = (TextView) itemView.findViewById(R.id.method_name_tv);
-            rate_tv = (TextView) itemView.findViewById(R.id.rate_tv);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            method_name_tv = itemView.findViewById(R.id.method_name_tv);
+            rate_tv = itemView.findViewById(R.id.rate_tv);
+            image = itemView.findViewById(R.id.image);
+            list_item = itemView.findViewById(R.id.list_item);
 
             // Runs once per created holder, not per bind, so the font is loaded only as often as
             // holders are made.

@@ -115,12 +115,12 @@ public class PickUpLocationListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-            phone_tv= (TextView)itemView.findViewById(R.id.phone_tv);
-            address_tv= (TextView)itemView.findViewById(R.id.address_tv);
-            location_image = (ImageView) itemView.findViewById(R.id.location_image);
+            name_tv = itemView.findViewById(R.id.name_tv);
+            phone_tv= itemView.findViewById(R.id.phone_tv);
+            address_tv= itemView.findViewById(R.id.address_tv);
+            location_image = itemView.findViewById(R.id.location_image);
 
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            list_item = itemView.findViewById(R.id.list_item);
             list_item.setOnClickListener(this);
         }
 

@@ -173,10 +173,10 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            post_code_tv = (TextView) itemView.findViewById(R.id.post_code_tv);
-            city_tv = (TextView) itemView.findViewById(R.id.city_tv);
-            address_tv = (TextView) itemView.findViewById(R.id.address_tv);
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            post_code_tv = itemView.findViewById(R.id.post_code_tv);
+            city_tv = itemView.findViewById(R.id.city_tv);
+            address_tv = itemView.findViewById(R.id.address_tv);
+            list_item = itemView.findViewById(R.id.list_item);
 
             // Loaded once per created holder, not per bind.
             Typeface type = Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.otf");

@@ -126,11 +126,11 @@ public class SendingMethodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            method_name_tv = (TextView) itemView.findViewById(R.id.method_name_tv);
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
-            tick_img = (ImageView) itemView.findViewById(R.id.tick_img);
-            radio_btn = (RadioButton) itemView.findViewById(R.id.radio_btn);
-            method_description_tv = (TextView) itemView.findViewById(R.id.method_description_tv);
+            method_name_tv = itemView.findViewById(R.id.method_name_tv);
+            list_item = itemView.findViewById(R.id.list_item);
+            tick_img = itemView.findViewById(R.id.tick_img);
+            radio_btn = itemView.findViewById(R.id.radio_btn);
+            method_description_tv = itemView.findViewById(R.id.method_description_tv);
 
             Typeface type = Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.otf");
             method_name_tv.setTypeface(type);

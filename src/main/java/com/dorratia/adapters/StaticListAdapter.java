@@ -105,9 +105,9 @@ public class StaticListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            method_name_tv = (TextView) itemView.findViewById(R.id.method_name_tv);
-            image = (ImageView) itemView.findViewById(R.id.flag_image);
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            method_name_tv = itemView.findViewById(R.id.method_name_tv);
+            image = itemView.findViewById(R.id.flag_image);
+            list_item = itemView.findViewById(R.id.list_item);
 
             // Loaded once per created holder, not per bind.
             Typeface type = Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.otf");

@@ -116,17 +116,17 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            status_tv = (TextView) itemView.findViewById(R.id.status_tv);
-            receiving_country_flag = (ImageView) itemView.findViewById(R.id.receiving_country_flag);
-            trans_date_cap = (TextView) itemView.findViewById(R.id.trans_date_cap);
-            recipient_name = (TextView) itemView.findViewById(R.id.recipient_name);
-            pay_in_amount_tv = (TextView) itemView.findViewById(R.id.pay_in_amount_tv);
-            payment_number = (TextView) itemView.findViewById(R.id.payment_number);
-            date_tv = (TextView) itemView.findViewById(R.id.date_tv);
-            pin_code_caption_tv = (TextView) itemView.findViewById(R.id.pin_code_caption_tv);
-            receiver_amount_caption_tv = (TextView) itemView.findViewById(R.id.receiver_amount_caption_tv);
-            menu_icon_iv = (ImageView) itemView.findViewById(R.id.menu_icon_iv);
-            trans_list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            status_tv = itemView.findViewById(R.id.status_tv);
+            receiving_country_flag = itemView.findViewById(R.id.receiving_country_flag);
+            trans_date_cap = itemView.findViewById(R.id.trans_date_cap);
+            recipient_name = itemView.findViewById(R.id.recipient_name);
+            pay_in_amount_tv = itemView.findViewById(R.id.pay_in_amount_tv);
+            payment_number = itemView.findViewById(R.id.payment_number);
+            date_tv = itemView.findViewById(R.id.date_tv);
+            pin_code_caption_tv = itemView.findViewById(R.id.pin_code_caption_tv);
+            receiver_amount_caption_tv = itemView.findViewById(R.id.receiver_amount_caption_tv);
+            menu_icon_iv = itemView.findViewById(R.id.menu_icon_iv);
+            trans_list_item = itemView.findViewById(R.id.list_item);
             trans_list_item.setOnClickListener(this);
             menu_icon_iv.setOnClickListener(this);
             // Font index 3 is used for the name and index 1 for the other texts, matching the

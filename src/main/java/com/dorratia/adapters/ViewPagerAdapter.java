@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dorratia.R;
 import com.dorratia.utilities.AppAnimation;
@@ -46,15 +45,15 @@ public class ViewPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root and added by hand below; destroyItem removes the same view.
         View view = layoutInflater.inflate(R.layout.image_slider_layout_item, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.slider_iv);
-        TextView promo_text = (TextView) view.findViewById(R.id.slider_caption_tv);
-        TextView promo_desc = (TextView) view.findViewById(R.id.slider_description_tv);
+        ImageView imageView = view.findViewById(R.id.slider_iv);
+        TextView promo_text = view.findViewById(R.id.slider_caption_tv);
+        TextView promo_desc = view.findViewById(R.id.slider_description_tv);
         Typeface customFont_bold = Utility.getCustomFont( context, 3);
         Typeface customFont_normal =  Utility.getCustomFont( context, 1);
         promo_text.setTypeface(customFont_bold);
         promo_desc.setTypeface(customFont_normal);
         imageView.setImageResource(images[position]);
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         // Every position rotates its image, and all three slides share description_txt_one; only
         // the caption differs.
         if (position == 0) {
@@ -77,6 +76,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }
