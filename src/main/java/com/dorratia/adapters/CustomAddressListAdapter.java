@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class CustomAddressListAdapter extends ArrayAdapter<AddressListItems> {
     private Activity activity;
-    private List<AddressListItems> countryList;
+    private List<AddressListItems> addressList;
     LayoutInflater inflater;
 
     public CustomAddressListAdapter(Activity activity, int resource, List<AddressListItems> addressListItems) {
         super(activity, resource, addressListItems);
         this.activity = activity;
-        countryList = addressListItems;
+        addressList = addressListItems;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -45,15 +45,15 @@ public class CustomAddressListAdapter extends ArrayAdapter<AddressListItems> {
         // A new row is inflated on every call and convertView is ignored, so nothing is recycled
         // and no stale text carries over.
         View mySpinner = inflater.inflate(R.layout.custome_address_list_item, parent, false);
-        TextView address_tv = (TextView) mySpinner.findViewById(R.id.address_tv);
-        TextView city_tv = (TextView) mySpinner.findViewById(R.id.city_tv);
-        TextView post_code_tv = (TextView) mySpinner.findViewById(R.id.post_code_tv);
+        TextView address_tv = mySpinner.findViewById(R.id.address_tv);
+        TextView city_tv = mySpinner.findViewById(R.id.city_tv);
+        TextView post_code_tv = mySpinner.findViewById(R.id.post_code_tv);
 
 
         // A null field shows as the text "null" after its label.
-        address_tv.setText("Address: " + countryList.get(position).getAddress());
-        city_tv.setText("City: " + countryList.get(position).getCity());
-        post_code_tv.setText("Post Code: " + countryList.get(position).getPostCode());
+        address_tv.setText("Address: " + addressList.get(position).getAddress());
+        city_tv.setText("City: " + addressList.get(position).getCity());
+        post_code_tv.setText("Post Code: " + addressList.get(position).getPostCode());
         return mySpinner;
     }
 }

@@ -78,9 +78,8 @@ public class PickUpLocationListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        // 1 and 0 are VIEW_TYPE_EMPTY and VIEW_TYPE_ITEM; a null entry picks the placeholder
-        // layout.
-        return (locationList.get(position) == null) ? 1 : 0;
+        // A null entry picks the placeholder layout.
+        return (locationList.get(position) == null) ? VIEW_TYPE_EMPTY : VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -116,12 +115,12 @@ public class PickUpLocationListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-            phone_tv= (TextView)itemView.findViewById(R.id.phone_tv);
-            address_tv= (TextView)itemView.findViewById(R.id.address_tv);
-            location_image = (ImageView) itemView.findViewById(R.id.location_image);
+            name_tv = itemView.findViewById(R.id.name_tv);
+            phone_tv= itemView.findViewById(R.id.phone_tv);
+            address_tv= itemView.findViewById(R.id.address_tv);
+            location_image = itemView.findViewById(R.id.location_image);
 
-            list_item = (LinearLayout) itemView.findViewById(R.id.list_item);
+            list_item = itemView.findViewById(R.id.list_item);
             list_item.setOnClickListener(this);
         }
 
