@@ -144,8 +144,8 @@ public class UtilsController {
         countryReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         countryReq.setAppID(APIConstants.appID);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<CountriesRes> addressListResCall = commonAPI.getAllCountries(countryReq);
-        addressListResCall.enqueue(new Callback<CountriesRes>() {
+        Call<CountriesRes> countriesResCall = commonAPI.getAllCountries(countryReq);
+        countriesResCall.enqueue(new Callback<CountriesRes>() {
             @Override
             public void onResponse(Call<CountriesRes> call, Response<CountriesRes> response) {
                 if (response.body() == null) {
@@ -208,8 +208,8 @@ public class UtilsController {
         publicExRateReq.setPayers("1");
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<PublicExRateRes> generateTokenResCall = commonAPI.getPublicExchangeRate(publicExRateReq);
-        generateTokenResCall.enqueue(new Callback<PublicExRateRes>() {
+        Call<PublicExRateRes> publicExRateResCall = commonAPI.getPublicExchangeRate(publicExRateReq);
+        publicExRateResCall.enqueue(new Callback<PublicExRateRes>() {
             @Override
             public void onResponse(Call<PublicExRateRes> call, Response<PublicExRateRes> response) {
                 if (response.body() == null) {
@@ -251,8 +251,8 @@ public class UtilsController {
         publicServiceChargesReq.setReceivingCountryIso3Code(receivingCurrency);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ServiceChargesRes> generateTokenResCall = commonAPI.getPublicServiceCharges(publicServiceChargesReq);
-        generateTokenResCall.enqueue(new Callback<ServiceChargesRes>() {
+        Call<ServiceChargesRes> serviceChargesResCall = commonAPI.getPublicServiceCharges(publicServiceChargesReq);
+        serviceChargesResCall.enqueue(new Callback<ServiceChargesRes>() {
             @Override
             public void onResponse(Call<ServiceChargesRes> call, Response<ServiceChargesRes> response) {
                 if (response.body() == null) {
@@ -287,8 +287,8 @@ public class UtilsController {
         new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ComplaintListRes> generateTokenResCall = commonAPI.getComplaintList(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<ComplaintListRes>() {
+        Call<ComplaintListRes> complaintListResCall = commonAPI.getComplaintList(reqWithAuth);
+        complaintListResCall.enqueue(new Callback<ComplaintListRes>() {
             @Override
             public void onResponse(Call<ComplaintListRes> call, Response<ComplaintListRes> response) {
                 if (response.body() == null) {
@@ -330,8 +330,8 @@ public class UtilsController {
         new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ChatListRes> generateTokenResCall = commonAPI.getComplaintChatList(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<ChatListRes>() {
+        Call<ChatListRes> chatListResCall = commonAPI.getComplaintChatList(reqWithAuth);
+        chatListResCall.enqueue(new Callback<ChatListRes>() {
             @Override
             public void onResponse(Call<ChatListRes> call, Response<ChatListRes> response) {
                 if (response.body() == null) {
@@ -377,8 +377,8 @@ public class UtilsController {
         new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<MyAppResult> generateTokenResCall = commonAPI.createChat(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<MyAppResult>() {
+        Call<MyAppResult> createChatCall = commonAPI.createChat(reqWithAuth);
+        createChatCall.enqueue(new Callback<MyAppResult>() {
             @Override
             public void onResponse(Call<MyAppResult> call, Response<MyAppResult> response) {
                 if (response.body() == null) {
@@ -422,8 +422,8 @@ public class UtilsController {
         new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<CreateComplaintRes> generateTokenResCall = commonAPI.createComplaint(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<CreateComplaintRes>() {
+        Call<CreateComplaintRes> createComplaintResCall = commonAPI.createComplaint(reqWithAuth);
+        createComplaintResCall.enqueue(new Callback<CreateComplaintRes>() {
             @Override
             public void onResponse(Call<CreateComplaintRes> call, Response<CreateComplaintRes> response) {
                 // Same branches as the other calls, with the null-body case checked last. A null
@@ -528,13 +528,13 @@ public class UtilsController {
     }
 
     public void getPayerBranchList( int payerId) {
-        BranchListReq payerListReq = new BranchListReq();
-        payerListReq.setID(app_user_sp.getInt("user_id"));
-        payerListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
-        payerListReq.setAppID(APIConstants.appID);
-        payerListReq.setPayerID(payerId);
+        BranchListReq branchListReq = new BranchListReq();
+        branchListReq.setID(app_user_sp.getInt("user_id"));
+        branchListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
+        branchListReq.setAppID(APIConstants.appID);
+        branchListReq.setPayerID(payerId);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<BranchListRes> branchListResCall = commonAPI.getBranchList(payerListReq);
+        Call<BranchListRes> branchListResCall = commonAPI.getBranchList(branchListReq);
         branchListResCall.enqueue(new Callback<BranchListRes>() {
             @Override
             public void onResponse(Call<BranchListRes> call, Response<BranchListRes> response) {
@@ -569,8 +569,8 @@ public class UtilsController {
         // This request carries only the app ID and payer; no user id or token is set.
         exchangeRateReq.setAceExchangeRateRequest(exchangeRateRequest);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ExchangeRateRes> payerListResCall = commonAPI.getExchangeRate(exchangeRateReq);
-        payerListResCall.enqueue(new Callback<ExchangeRateRes>() {
+        Call<ExchangeRateRes> exchangeRateResCall = commonAPI.getExchangeRate(exchangeRateReq);
+        exchangeRateResCall.enqueue(new Callback<ExchangeRateRes>() {
             @Override
             public void onResponse(Call<ExchangeRateRes> call, Response<ExchangeRateRes> response) {
                 if (response.body() == null) {
@@ -606,8 +606,8 @@ public class UtilsController {
         servicechargesReq.setPayerId(payer_id);
         servicechargesReq.setAppID(APIConstants.appID);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ServiceChargesRes> generateTokenResCall = commonAPI.getServiceCharges(servicechargesReq);
-        generateTokenResCall.enqueue(new Callback<ServiceChargesRes>() {
+        Call<ServiceChargesRes> serviceChargesResCall = commonAPI.getServiceCharges(servicechargesReq);
+        serviceChargesResCall.enqueue(new Callback<ServiceChargesRes>() {
             @Override
             public void onResponse(Call<ServiceChargesRes> call, Response<ServiceChargesRes> response) {
                 if (response.body() == null) {
@@ -642,8 +642,8 @@ public class UtilsController {
         banksReq.setReceivingCountryIso3Code(receivingCurrency);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<BanksRes> generateTokenResCall = commonAPI.getBanksList(banksReq);
-        generateTokenResCall.enqueue(new Callback<BanksRes>() {
+        Call<BanksRes> banksResCall = commonAPI.getBanksList(banksReq);
+        banksResCall.enqueue(new Callback<BanksRes>() {
             @Override
             public void onResponse(Call<BanksRes> call, Response<BanksRes> response) {
                 if (response.body() == null) {
@@ -829,8 +829,8 @@ public class UtilsController {
         locationReq.setCountryIso3Code(app_user_sp.getString("user_country_iso3"));
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<SendingMethodRes> pickUpLocationResCall = commonAPI.getSendingMethodList(locationReq);
-        pickUpLocationResCall.enqueue(new Callback<SendingMethodRes>() {
+        Call<SendingMethodRes> sendingMethodResCall = commonAPI.getSendingMethodList(locationReq);
+        sendingMethodResCall.enqueue(new Callback<SendingMethodRes>() {
             @Override
             public void onResponse(Call<SendingMethodRes> call, Response<SendingMethodRes> response) {
                 if (response.body() == null) {
@@ -898,8 +898,8 @@ public class UtilsController {
         locationReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         locationReq.setCountryIso3Code(countryISOCode3);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<DepositBankRes> pickUpLocationResCall = commonAPI.getDepositBankDetails(locationReq);
-        pickUpLocationResCall.enqueue(new Callback<DepositBankRes>() {
+        Call<DepositBankRes> depositBankResCall = commonAPI.getDepositBankDetails(locationReq);
+        depositBankResCall.enqueue(new Callback<DepositBankRes>() {
             @Override
             public void onResponse(Call<DepositBankRes> call, Response<DepositBankRes> response) {
                 if (response.body() == null) {
