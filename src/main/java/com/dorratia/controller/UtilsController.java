@@ -190,20 +190,20 @@ public class UtilsController {
         });
     }
 
-    public void getPublicExchangeRates(String receivingCurrency, String sendingCurrency) {
+    public void getPublicExchangeRates(String receivingCountry, String sendingCountry) {
         PublicExRateListReq publicExRateReq = new PublicExRateListReq();
         publicExRateReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         publicExRateReq.setAppID(APIConstants.appID);
 
-        // When both currencies are equal, the sending country falls back to "GBR" and the given
+        // When both countries are equal, the sending country falls back to "GBR" and the given
         // sending value is not used. The same rule appears in getPublicServiceCharges; both must
         // stay in step so public rates and charges are quoted for the same corridor.
-        if (receivingCurrency.equals(sendingCurrency))
+        if (receivingCountry.equals(sendingCountry))
             publicExRateReq.setSendingCountryIso3Code("GBR");
         else
-            publicExRateReq.setSendingCountryIso3Code(sendingCurrency);
+            publicExRateReq.setSendingCountryIso3Code(sendingCountry);
 
-        publicExRateReq.setReceivingCountryIso3Code(receivingCurrency);
+        publicExRateReq.setReceivingCountryIso3Code(receivingCountry);
         // Payers is always sent as "1" for the public rate list.
         publicExRateReq.setPayers("1");
 
@@ -238,17 +238,17 @@ public class UtilsController {
         });
     }
 
-    public void getPublicServiceCharges(String receivingCurrency, String sendingCurrency, double amount) {
+    public void getPublicServiceCharges(String receivingCountry, String sendingCountry, double amount) {
         PublicServiceChargesReq publicServiceChargesReq = new PublicServiceChargesReq();
         publicServiceChargesReq.setAmount(amount);
         publicServiceChargesReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         publicServiceChargesReq.setAppID(APIConstants.appID);
-        if (receivingCurrency.equals(sendingCurrency))
+        if (receivingCountry.equals(sendingCountry))
             publicServiceChargesReq.setSendingCountryIso3Code("GBR");
         else
-            publicServiceChargesReq.setSendingCountryIso3Code(sendingCurrency);
+            publicServiceChargesReq.setSendingCountryIso3Code(sendingCountry);
 
-        publicServiceChargesReq.setReceivingCountryIso3Code(receivingCurrency);
+        publicServiceChargesReq.setReceivingCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<ServiceChargesRes> serviceChargesResCall = commonAPI.getPublicServiceCharges(publicServiceChargesReq);
@@ -321,12 +321,12 @@ public class UtilsController {
             }
         });
     }
-    public void getChatList(int compLogID) {
+    public void getChatList(int complaintId) {
         CreateChatReq reqWithAuth=new CreateChatReq();
         reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         reqWithAuth.setAppID(APIConstants.appID);
         reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        reqWithAuth.setComplaintId(compLogID);
+        reqWithAuth.setComplaintId(complaintId);
         new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
@@ -456,12 +456,12 @@ public class UtilsController {
         });
     }
 
-    public void getCountryPaymentMethod(String receivingCurrency) {
+    public void getCountryPaymentMethod(String receivingCountry) {
         CountryPaymentMethodReq methodReq = new CountryPaymentMethodReq();
         methodReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         methodReq.setID(app_user_sp.getInt("user_id"));
         methodReq.setAppID(APIConstants.appID);
-        methodReq.setCountryIso3Code(receivingCurrency);
+        methodReq.setCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<CountryPaymentMethodRes> paymentMethodCall = commonAPI.getCountryPaymentMethods(methodReq);
@@ -489,12 +489,12 @@ public class UtilsController {
         });
     }
 
-    public void getCountryPayerList(String receivingCurrency, String paymentMode) {
+    public void getCountryPayerList(String receivingCountry, String paymentMode) {
         PayerListReq payerListReq = new PayerListReq();
         payerListReq.setID(app_user_sp.getInt("user_id"));
         payerListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         payerListReq.setAppID(APIConstants.appID);
-        payerListReq.setReceivingCountryIso3Code(receivingCurrency);
+        payerListReq.setReceivingCountryIso3Code(receivingCountry);
         payerListReq.setPaymentMethod(paymentMode);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<PayerListRes> payerListResCall = commonAPI.getPayerList(payerListReq);
@@ -634,12 +634,12 @@ public class UtilsController {
         });
     }
 
-    public void getBanksList(String receivingCurrency) {
+    public void getBanksList(String receivingCountry) {
         BanksReq banksReq = new BanksReq();
         banksReq.setID(app_user_sp.getInt("user_id"));
         banksReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         banksReq.setAppID(APIConstants.appID);
-        banksReq.setReceivingCountryIso3Code(receivingCurrency);
+        banksReq.setReceivingCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<BanksRes> banksResCall = commonAPI.getBanksList(banksReq);
@@ -670,7 +670,7 @@ public class UtilsController {
         });
     }
 
-    public void getBankDistrictBranchesList( String receivingCurrency, String BankCode, String districtCode, String searchBranchName) {
+    public void getBankDistrictBranchesList( String receivingCountry, String BankCode, String districtCode, String searchBranchName) {
         BankBranchesIndia districtBranchesReq = new BankBranchesIndia();
         districtBranchesReq.setID(app_user_sp.getInt("user_id"));
         // This request and getDistList send the stored "auth_token" value as is. The other
@@ -683,7 +683,7 @@ public class UtilsController {
         // the request.
         districtBranchesReq.setBranchName(null);
         districtBranchesReq.setDistrictCode(districtCode);
-        districtBranchesReq.setReceivingCountryIso3Code(receivingCurrency);
+        districtBranchesReq.setReceivingCountryIso3Code(receivingCountry);
 
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
