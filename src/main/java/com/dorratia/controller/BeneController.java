@@ -86,8 +86,8 @@ public class BeneController {
         // itself.
         String jsonString = new Gson().toJson(req);
 
-        Call<AddBeneRes> response = ApiClient.getClient().create(ApiInterface.class).addBene(req);
-        response.enqueue(new Callback<AddBeneRes>() {
+        Call<AddBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).addBene(req);
+        requestCall.enqueue(new Callback<AddBeneRes>() {
 
             @Override
             public void onResponse(Call<AddBeneRes> call, Response<AddBeneRes> response) {
@@ -136,9 +136,9 @@ public class BeneController {
         req.setID(app_user_sp.getInt("user_id"));
         req.setUserId(app_user_sp.getInt("user_id"));
         req.setAppID("YOUR_APP_ID");
-        Call<GetBeneListRes> response = ApiClient.getClient().create(ApiInterface.class).getBeneList(req);
+        Call<GetBeneListRes> requestCall = ApiClient.getClient().create(ApiInterface.class).getBeneList(req);
 
-        response.enqueue(new Callback<GetBeneListRes>() {
+        requestCall.enqueue(new Callback<GetBeneListRes>() {
 
             @Override
             public void onResponse(Call<GetBeneListRes> call, Response<GetBeneListRes> response) {
@@ -181,9 +181,9 @@ public class BeneController {
         req.setAuthKey("YOUR_AUTH_KEY");
         req.setBeneID(beneId);
 
-        Call<GetBeneRes> response = ApiClient.getClient().create(ApiInterface.class).getBene(req);
+        Call<GetBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).getBene(req);
 
-        response.enqueue(new Callback<GetBeneRes>() {
+        requestCall.enqueue(new Callback<GetBeneRes>() {
 
             @Override
             public void onResponse(Call<GetBeneRes> call, Response<GetBeneRes> response) {
@@ -242,8 +242,8 @@ public class BeneController {
         req.setBenePostCode(bene.getBenePostCode());
         req.setBeneRelationWithSender(bene.getBeneRelationWithSender());
         req.setBeneName(bene.getBeneName());
-        Call<UpdateBeneRes> response = ApiClient.getClient().create(ApiInterface.class).updateBene(req);
-        response.enqueue(new Callback<UpdateBeneRes>() {
+        Call<UpdateBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).updateBene(req);
+        requestCall.enqueue(new Callback<UpdateBeneRes>() {
 
             @Override
             public void onResponse(Call<UpdateBeneRes> call, Response<UpdateBeneRes> response) {
@@ -285,9 +285,9 @@ public class BeneController {
         req.setAppID("YOUR_APP_ID");
         req.setBeneID(beneId);
 
-        Call<DeleteBeneRes> response = ApiClient.getClient().create(ApiInterface.class).deleteBene(req);
+        Call<DeleteBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).deleteBene(req);
 
-        response.enqueue(new Callback<DeleteBeneRes>() {
+        requestCall.enqueue(new Callback<DeleteBeneRes>() {
 
             @Override
             public void onResponse(Call<DeleteBeneRes> call, Response<DeleteBeneRes> response) {

@@ -69,9 +69,9 @@ public class DocController {
         req.setUserId(app_user_sp.getInt("user_id"));
         req.setDocBody(doc.getDocBody());
 
-        Call<AddDocRes> response = ApiClient.getClient().create(ApiInterface.class).addDocument(req);
+        Call<AddDocRes> requestCall = ApiClient.getClient().create(ApiInterface.class).addDocument(req);
 
-        response.enqueue(new Callback<AddDocRes>() {
+        requestCall.enqueue(new Callback<AddDocRes>() {
 
             @Override
             public void onResponse(Call<AddDocRes> call, Response<AddDocRes> response) {
@@ -122,9 +122,9 @@ public class DocController {
         req.setIssuerCountryIsoCode(doc.getIssuerCountryIsoCode());
         req.setDocBody(doc.getDocBody());
 
-        Call<AddDocRes> response = ApiClient.getClient().create(ApiInterface.class).editDocument(req);
+        Call<AddDocRes> requestCall = ApiClient.getClient().create(ApiInterface.class).editDocument(req);
 
-        response.enqueue(new Callback<AddDocRes>() {
+        requestCall.enqueue(new Callback<AddDocRes>() {
 
             @Override
             public void onResponse(Call<AddDocRes> call, Response<AddDocRes> response) {
@@ -163,9 +163,9 @@ public class DocController {
         req.setID(app_user_sp.getInt("user_id"));
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
 
-        Call<GetDocListRes> response = ApiClient.getClient().create(ApiInterface.class).getDocList(req);
+        Call<GetDocListRes> requestCall = ApiClient.getClient().create(ApiInterface.class).getDocList(req);
 
-        response.enqueue(new Callback<GetDocListRes>() {
+        requestCall.enqueue(new Callback<GetDocListRes>() {
 
             @Override
             public void onResponse(Call<GetDocListRes> call, Response<GetDocListRes> response) {
