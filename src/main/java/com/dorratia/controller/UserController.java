@@ -275,14 +275,14 @@ public class UserController {
     {
         Call<VerifyOTPRes> callOnline = null;
 
-        VerifyOTPReq reqId = new VerifyOTPReq();
-        reqId.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
-        reqId.setAppID("YOUR_APP_ID");
-        reqId.setEmail(email);
-        reqId.setOTP(otp);
-        reqId.setNewPassword(newPassword);
-        reqId.setOTPType(4);
-        callOnline = ApiClient.getClient().create(ApiInterface.class).verifyOTP(reqId);
+        VerifyOTPReq verifyOTPReq = new VerifyOTPReq();
+        verifyOTPReq.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
+        verifyOTPReq.setAppID("YOUR_APP_ID");
+        verifyOTPReq.setEmail(email);
+        verifyOTPReq.setOTP(otp);
+        verifyOTPReq.setNewPassword(newPassword);
+        verifyOTPReq.setOTPType(4);
+        callOnline = ApiClient.getClient().create(ApiInterface.class).verifyOTP(verifyOTPReq);
         callOnline.enqueue(new Callback<VerifyOTPRes>() {
             @Override
             public void onResponse(Call<VerifyOTPRes> call, Response<VerifyOTPRes> response) {
