@@ -149,7 +149,7 @@ public interface ApiInterface {
     Call<ExchangeRateRes> getExchangeRate(@Body ExchangeRateReq exchangeRateReq);
 
     @POST("https://api.transferhub.example/api/utils/publicexchangerate")
-    Call<PublicExRateRes> getPublicExchangeRate(@Body PublicExRateListReq exchangeRateReq);
+    Call<PublicExRateRes> getPublicExchangeRate(@Body PublicExRateListReq publicExRateListReq);
 
     @POST("https://api.transferhub.example/api/utils/payerbranchlist")
     Call<BranchListRes> getBranchList(@Body BranchListReq branchListReq);
