@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppBene.CreateBeneReq;
 import com.dorratia.apiRequest.AppBene.DeleteBeneReq;
 import com.dorratia.apiRequest.AppBene.GetBeneListReq;
@@ -82,9 +81,6 @@ public class BeneController {
         req.setBeneRelationWithSender(bene.getBeneRelationWithSender());
         req.setBeneAddress(bene.getBeneAddress());
         req.setUserId(app_user_sp.getInt("user_id"));
-        // The JSON string is built here but not passed to anything below; Retrofit serializes req
-        // itself.
-        String jsonString = new Gson().toJson(req);
 
         Call<AddBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).addBene(req);
         requestCall.enqueue(new Callback<AddBeneRes>() {

@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppTrans.CancelTransReq;
 import com.dorratia.apiRequest.AppTrans.CreateTransactionReq;
 import com.dorratia.apiRequest.AppTrans.SendEmailReq;
@@ -108,10 +107,6 @@ public class TransController {
         // These fields are set on the caller's object itself, so the passed request is changed
         // after this call.
         data.setDeviceType("AND");
-
-        Gson gson = new Gson();
-        // The JSON string is built but not used; Retrofit serialises data on its own.
-        String json = gson.toJson(data);
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<CreateTransRes> requestCall = apiService.createTransaction(data);

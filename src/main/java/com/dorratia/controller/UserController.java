@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppUser.ChangePasswordReq;
 import com.dorratia.apiRequest.AppUser.GetUserProfileReq;
 import com.dorratia.apiRequest.AppUser.PassRecoveryReq;
@@ -48,7 +47,6 @@ public class UserController {
     SharedPreferenceManager app_user_sp;
     Activity mContext;
     private UserController mInstance;
-    Gson gson;
 
     /**
      * Returns the controller cached in this object's own field. The first call creates it with the
@@ -72,7 +70,6 @@ public class UserController {
     {
         app_user_sp = new SharedPreferenceManager(mContext);
         this.mContext = mContext;
-        gson = new Gson();
     }
 
     /**
@@ -566,8 +563,6 @@ public class UserController {
         req.setPostalCode(appUser.getPostalCode());
         req.setOccupation(appUser.getOccupation());
         req.setID(app_user_sp.getInt("user_id"));
-
-        gson.toJson(req);
 
         callback = ApiClient.getClient()
                 .create(ApiInterface.class)

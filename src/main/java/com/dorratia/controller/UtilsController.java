@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppUtils.AddressListReq;
 import com.dorratia.apiRequest.AppUtils.BankBranchesIndia;
 import com.dorratia.apiRequest.AppUtils.BankDetailsReq;
@@ -283,8 +282,6 @@ public class UtilsController {
         reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         reqWithAuth.setAppID(APIConstants.appID);
         reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        // The JSON result is discarded, and the request object is not changed.
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<ComplaintListRes> complaintListResCall = commonAPI.getComplaintList(reqWithAuth);
@@ -327,7 +324,6 @@ public class UtilsController {
         reqWithAuth.setAppID(APIConstants.appID);
         reqWithAuth.setID(app_user_sp.getInt("user_id"));
         reqWithAuth.setComplaintId(complaintId);
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<ChatListRes> chatListResCall = commonAPI.getComplaintChatList(reqWithAuth);
@@ -374,7 +370,6 @@ public class UtilsController {
         reqWithAuth.setComplaintId(chat.getComplaintId());
         reqWithAuth.setMessageBody(chat.getMessageBody());
         reqWithAuth.setComplaintLog(chat);
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<MyAppResult> createChatCall = commonAPI.createChat(reqWithAuth);
@@ -419,7 +414,6 @@ public class UtilsController {
         reqWithAuth.setComplaintType(complaint.getComplaintType());
         reqWithAuth.setBody(complaint.getBody());
         reqWithAuth.setPaymentNumber(complaint.getPaymentNumber());
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<CreateComplaintRes> createComplaintResCall = commonAPI.createComplaint(reqWithAuth);
