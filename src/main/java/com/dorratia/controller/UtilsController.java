@@ -167,10 +167,7 @@ public class UtilsController {
                             // instance.
                             dbHandler = new DatabaseHandler(mContext);
                             boolean success = dbHandler.insertAllCountries(response.body().getData());
-                            if (success)
-                                app_user_sp.putBoolean("db_countries", success);
-                            else
-                                app_user_sp.putBoolean("db_countries", success);
+                            app_user_sp.putBoolean("db_countries", success);
                         }
                     }
                 } else {
