@@ -15,6 +15,7 @@ import com.dorratia.apiResponse.AppBene.UpdateBeneRes;
 import com.dorratia.models.AppBene;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -97,7 +98,7 @@ public class BeneController {
                 } else {
                     // Result code 0 means success and 101 means the token has expired; any other
                     // code is shown to the user as the server's message.
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getResult().getMessage());
                     } else if (response.body().getResult().getCode() == 101) {
@@ -145,7 +146,7 @@ public class BeneController {
                 } else {
                     // Code 102 is accepted alongside 0, so the body is posted for both;
                     // subscribers must cope with a list result from either code.
-                    if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -189,7 +190,7 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getAceResult().getCode() == 0) {
+                    if (response.body().getAceResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {
@@ -248,7 +249,7 @@ public class BeneController {
                     EventBus.getDefault().post(new Throwable());
                     Navigate.tokenExpire(mContext);
                 } else {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -292,7 +293,7 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getAceResult().getCode() == 0) {
+                    if (response.body().getAceResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {

@@ -10,6 +10,7 @@ import com.dorratia.apiResponse.AppDocs.GetDocListRes;
 import com.dorratia.models.AppDoc;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -79,7 +80,7 @@ public class DocController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         // On success only the result object is posted, not the whole response, so
                         // subscribers listen for the result type.
                         EventBus.getDefault().post(response.body().getResult());
@@ -133,7 +134,7 @@ public class DocController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body().getResult());
                         Utility.toastShort(mContext, response.body().getResult().getMessage());
                     } else if (response.body().getResult().getCode() == 101) {
@@ -175,7 +176,7 @@ public class DocController {
                     EventBus.getDefault().post(new Throwable());
                 } else {
                     // Code 102 counts as success alongside 0 and the whole body is posted.
-                    if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);

@@ -12,6 +12,7 @@ import com.dorratia.apiResponse.AppTrans.TransListRes;
 import com.dorratia.apiResponse.MyAppResult;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -73,7 +74,7 @@ public class TransController {
                 } else {
                     // Codes 0 and 102 are both treated as success for the list, unlike the other
                     // calls, which also require rflag 1.
-                    if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         // Code 101 sends the user to the token-expiry flow and posts nothing, so
@@ -118,7 +119,7 @@ public class TransController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -157,7 +158,7 @@ public class TransController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -196,7 +197,7 @@ public class TransController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);

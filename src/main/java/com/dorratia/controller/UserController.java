@@ -26,6 +26,7 @@ import com.dorratia.models.AppUser;
 import com.dorratia.models.CountryInfoRes;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -103,7 +104,7 @@ public class UserController {
                         Navigate.tokenExpire(mContext);
                         return;
                     }
-                    else if (response.body().getResult().getCode() == 0) {
+                    else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         app_user_sp.putString("auth_token", response.body().getData().getAuth_token());
                         // The server returns user_id as a string, but it is stored as an int.
                         // Integer.parseInt throws NumberFormatException here if the value is not
@@ -177,7 +178,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // The auth token is read from the top level of the response, not from
                     // getData().
                     app_user_sp.putString("auth_token", response.body().getAuthToken());
@@ -248,7 +249,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if(response.body().getResult().getCode() == 0){
+                else if(response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }
                 else {
@@ -289,7 +290,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if(response.body().getResult().getCode() == 0){
+                else if(response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else if (response.body().getResult().getCode() == 100) {
                     Utility.toastLong(mContext, response.body().getResult().getDescription());
@@ -369,7 +370,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getAceResult().getCode() == 0) {
+                else if (response.body().getAceResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     EventBus.getDefault().post(response.body());
@@ -405,7 +406,7 @@ public class UserController {
             @Override
             public void onResponse(Call<GetUserProfileRes> call, Response<GetUserProfileRes> response) {
                 if (response.body() != null) {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body().getData());
                     }
                     else if (response.body().getResult().getCode() == 101) {
@@ -453,7 +454,7 @@ public class UserController {
                 else if (response.body() != null) {
                     // Code 0 and code 104 post nothing to subscribers. Only the null-body case
                     // posts an event.
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
 
                     }else if(response.body().getResult().getCode()==104){
                         Utility.toastLong(mContext, response.body().getResult().getMessage());
@@ -496,7 +497,7 @@ public class UserController {
                     return;
                 }
                 else if (response.body() != null) {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     }
                     else if (response.body().getResult().getCode() == 101) {
@@ -575,7 +576,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // The event is posted before the preferences are written. A subscriber that
                     // reads preferences straight away may still see the old values.
                     EventBus.getDefault().post(response.body());
@@ -639,7 +640,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     app_user_sp.putString("full_name", response.body().getData().getFullName());
                     app_user_sp.putInt("user_id", response.body().getData().getID());
                     app_user_sp.putString("user_email", response.body().getData().getEmail());
@@ -703,7 +704,7 @@ public class UserController {
             public void onResponse(Call<UpdateUserProfileRes> call, Response<UpdateUserProfileRes> response) {
                 if (response.body() != null) {
 
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     }
                     else if (response.body().getResult().getCode() == 101) {

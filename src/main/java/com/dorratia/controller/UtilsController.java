@@ -45,6 +45,7 @@ import com.dorratia.models.AppChat;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -118,7 +119,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102)
+                } else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102)
                     EventBus.getDefault().post(response.body());
                 else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -150,7 +151,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // An empty country list posts nothing, so subscribers waiting on this call get
                     // neither data nor a Throwable.
                     if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
@@ -211,7 +212,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -254,7 +255,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -288,7 +289,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     // Code 100 toasts the server description rather than its message. The
@@ -330,7 +331,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     if (response.body().getResult().getCode() == 101) {
@@ -376,7 +377,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     if (response.body().getResult().getCode() == 100){
@@ -420,7 +421,7 @@ public class UtilsController {
                 // Same branches as the other calls, with the null-body case checked last. A null
                 // body toasts for longer here.
                 if (response.body()!=null) {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else {
                         if (response.body().getResult().getCode() == 100) {
@@ -462,7 +463,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -495,7 +496,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -532,7 +533,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -567,7 +568,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -604,7 +605,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -640,7 +641,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     // A failed bank list that is not 101 is still posted as a normal body.
@@ -685,7 +686,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -720,7 +721,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -755,7 +756,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -793,7 +794,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -827,7 +828,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -864,7 +865,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102)
+                } else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102)
                     EventBus.getDefault().post(response.body());
                 else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -896,7 +897,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
