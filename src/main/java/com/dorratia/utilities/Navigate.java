@@ -90,7 +90,7 @@ public class Navigate {
         Intent intent = new Intent(activity, SelectCountryBankActivity.class);
         intent.putExtra("country_iso_3_code_key", isoCode);
         intent.putExtra("bank_name_key", bankName);
-        activity.startActivityForResult(intent, 333);
+        activity.startActivityForResult(intent, SelectCountryBankActivity.SELECT_ACTIVITY_CODE);
     }
 
 
@@ -140,11 +140,11 @@ public class Navigate {
     public static void goToAddComplaintActivity(Activity activity, int paymentId) {
         Intent intent = new Intent(activity, AddComplaintActivity.class);
         intent.putExtra("payment_id", paymentId);
-        activity.startActivityForResult(intent, 3266);
+        activity.startActivityForResult(intent, AddComplaintActivity.CODE);
     }
 
     public static void goToAccountActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, MyAccountActivity.class), 1122);
+        activity.startActivityForResult(new Intent(activity, MyAccountActivity.class), MyAccountActivity.CODE);
     }
 
     /**
@@ -155,7 +155,7 @@ public class Navigate {
         Intent intent = new Intent(activity, AddComplaintActivity.class);
         intent.putExtra("payment_id", paymentId);
         intent.putExtra("is_cancel_request", isCancelRequest);
-        activity.startActivityForResult(intent, 3266);
+        activity.startActivityForResult(intent, AddComplaintActivity.CODE);
     }
 
     /**
@@ -211,7 +211,7 @@ public class Navigate {
     public static void goToProfileActivity(Activity activity, boolean isFromTransaction) {
         Intent intent = new Intent(activity, ProfileActivity.class);
         intent.putExtra("is_from_transaction", isFromTransaction);
-        activity.startActivityForResult(intent, 3254);
+        activity.startActivityForResult(intent, ProfileActivity.CODE);
     }
 
     public static void goToChangePasswordActivity(Activity activity) {
@@ -235,16 +235,16 @@ public class Navigate {
     }
 
     public static void goToComplaintActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ComplaintListActivity.class), 3166);
+        activity.startActivityForResult(new Intent(activity, ComplaintListActivity.class), ComplaintListActivity.CODE);
     }
 
     public static void goToProfileViewActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ProfileViewActivity.class), 3254);
+        activity.startActivityForResult(new Intent(activity, ProfileViewActivity.class), ProfileViewActivity.CODE);
     }
 
     public static void goToUpdateProfileActivity(Activity activity) {
         // Request code 451 is also used by goToCreateTransStep2Activity.
-        activity.startActivityForResult(new Intent(activity, UpdateProfileReqActivity.class), 451);
+        activity.startActivityForResult(new Intent(activity, UpdateProfileReqActivity.class), UpdateProfileReqActivity.CODE);
     }
     /**
      * AppTrans is sent as an extra, so it must be Serializable or Parcelable.
@@ -442,7 +442,7 @@ public class Navigate {
 
         Intent i = new Intent(activity, PostCodeFinderActivity.class);
         i.putExtra("post_code", postCode);
-        activity.startActivityForResult(i, 339);
+        activity.startActivityForResult(i, PostCodeFinderActivity.ACTIVITY_CODE);
 
     }
 
@@ -450,7 +450,7 @@ public class Navigate {
         Intent intent = new Intent(activity, PickupLocationActivity.class);
         intent.putExtra("Transactions", transaction);
         intent.putExtra("is_from_list", isFromList);
-        activity.startActivityForResult(intent, 8795);
+        activity.startActivityForResult(intent, PickupLocationActivity.ACTIVITY_CODE);
 
     }
 
@@ -465,7 +465,7 @@ public class Navigate {
         Intent intent = new Intent(activity, BankdetailsActivity.class);
         intent.putExtra("country_iso_3_code_key", isoCode);
         intent.putExtra("continent", continent);
-        activity.startActivityForResult(intent, 456);
+        activity.startActivityForResult(intent, BankdetailsActivity.ACTIVITY_CODE);
     }
 
     public static void goToBankDetailsActivity(Activity activity, String isoCode, String continent, BankDetsils bankDetails, boolean isBankDetailsVerified) {
@@ -474,7 +474,7 @@ public class Navigate {
         intent.putExtra("continent", continent);
         intent.putExtra("bank_details", bankDetails);
         intent.putExtra("is_bank_details_verified", isBankDetailsVerified);
-        activity.startActivityForResult(intent, 456);
+        activity.startActivityForResult(intent, BankdetailsActivity.ACTIVITY_CODE);
 
     }
 
