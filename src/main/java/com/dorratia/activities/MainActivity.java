@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             }
             case R.id.support_image: {
-                Navigate.goToComplaintActivity(mContext);
+                Navigate.goToComplaintListActivity(mContext);
                 break;
             }
             case R.id.ic_menu_thin: {

@@ -200,7 +200,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (view.getId() == R.id.help_ll) {
-            Navigate.goToComplaintActivity(mContext);
+            Navigate.goToComplaintListActivity(mContext);
         }
 
         // Logout only navigates to the slider screen; nothing here clears the stored preferences.

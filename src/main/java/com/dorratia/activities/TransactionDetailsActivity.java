@@ -287,7 +287,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                         Navigate.goToBankTransferDetailsActivity(mContext, trans, true);
 
                     } else if (trans.getSendingPaymentMethod().equals("Cash")) {
-                        Navigate.goToLocationActivityActivity(mContext, trans, true);
+                        Navigate.goToPickupLocationActivity(mContext, trans, true);
 
                     } else {
                         Navigate.goToPaymentActivity(mContext, trans.getPaymentID(), trans.getPaymentPageURL());

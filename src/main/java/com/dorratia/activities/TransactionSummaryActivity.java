@@ -159,7 +159,7 @@ public class TransactionSummaryActivity extends BaseActivity implements View.OnC
         if (appTrans.getSendingPaymentMethod().equals("Bank")) {
             Navigate.goToBankTransferDetailsActivity(mContext, appTrans, false);
         } else if (appTrans.getSendingPaymentMethod().equals("Cash")) {
-            Navigate.goToLocationActivityActivity(mContext, appTrans, false);
+            Navigate.goToPickupLocationActivity(mContext, appTrans, false);
         } else {
             Navigate.goToPaymentActivity(mContext, appTrans.getPaymentID(), appTrans.getPaymentPageURL());
         }

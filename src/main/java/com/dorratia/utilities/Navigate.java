@@ -234,7 +234,7 @@ public class Navigate {
         activity.startActivity(intent);
     }
 
-    public static void goToComplaintActivity(Activity activity) {
+    public static void goToComplaintListActivity(Activity activity) {
         activity.startActivityForResult(new Intent(activity, ComplaintListActivity.class), ComplaintListActivity.CODE);
     }
 
@@ -446,7 +446,7 @@ public class Navigate {
 
     }
 
-    public static void goToLocationActivityActivity(Activity activity, AppTrans transaction, boolean isFromList) {
+    public static void goToPickupLocationActivity(Activity activity, AppTrans transaction, boolean isFromList) {
         Intent intent = new Intent(activity, PickupLocationActivity.class);
         intent.putExtra("Transactions", transaction);
         intent.putExtra("is_from_list", isFromList);
