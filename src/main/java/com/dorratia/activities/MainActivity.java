@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             }
             case R.id.create_transaction_ll: {
-                if(Utility.calculateUserProfile(mContext))
+                if(Utility.canStartTransaction(mContext))
                     Navigate.goToCreateTransActivity(mContext);
                 break;
             }

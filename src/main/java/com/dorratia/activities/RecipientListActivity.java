@@ -304,7 +304,7 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
         } else {
           // Starting a transfer from the plain list is allowed only when this profile check
           // passes. Otherwise the tap does nothing here.
-          if (Utility.calculateUserProfile(mContext)){
+          if (Utility.canStartTransaction(mContext)){
             Navigate.goToCreateTransActivity(mContext, benesList.get(position),true);
           }
         }

@@ -424,7 +424,7 @@ public class Utility {
      * Gate before a new transaction. An incomplete profile or no uploaded document shows a dialog
      * whose OK button opens the screen that fixes it, and the method returns false.
      */
-    public static boolean calculateUserProfile(final Activity activity) {
+    public static boolean canStartTransaction(final Activity activity) {
         if (!isUserProfileCompleted(activity)) {
             CustomDialog.statusDialog(30, "Please complete your profile before sending money", activity,
                     click -> Navigate.goToProfileActivity(activity, true));
