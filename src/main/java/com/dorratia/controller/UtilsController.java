@@ -401,20 +401,20 @@ public class UtilsController {
     }
 
     public void createComplaint(AppComplaint complaint) {
-        NewComplaintReq reqWithAuth=new NewComplaintReq();
-        reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
-        reqWithAuth.setAppID(APIConstants.appID);
-        reqWithAuth.setSenderUserName(app_user_sp.getString("full_name"));
-        reqWithAuth.setSenderUserId(app_user_sp.getInt("user_id"));
-        reqWithAuth.setSenderUserType("0");
-        reqWithAuth.setPaymentId(complaint.getPaymentId());
-        reqWithAuth.setComplaintType(complaint.getComplaintType());
-        reqWithAuth.setBody(complaint.getBody());
-        reqWithAuth.setPaymentNumber(complaint.getPaymentNumber());
+        NewComplaintReq newComplaintReq=new NewComplaintReq();
+        newComplaintReq.setID(app_user_sp.getInt("user_id"));
+        newComplaintReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
+        newComplaintReq.setAppID(APIConstants.appID);
+        newComplaintReq.setSenderUserName(app_user_sp.getString("full_name"));
+        newComplaintReq.setSenderUserId(app_user_sp.getInt("user_id"));
+        newComplaintReq.setSenderUserType("0");
+        newComplaintReq.setPaymentId(complaint.getPaymentId());
+        newComplaintReq.setComplaintType(complaint.getComplaintType());
+        newComplaintReq.setBody(complaint.getBody());
+        newComplaintReq.setPaymentNumber(complaint.getPaymentNumber());
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<CreateComplaintRes> createComplaintResCall = commonAPI.createComplaint(reqWithAuth);
+        Call<CreateComplaintRes> createComplaintResCall = commonAPI.createComplaint(newComplaintReq);
         createComplaintResCall.enqueue(new Callback<CreateComplaintRes>() {
             @Override
             public void onResponse(Call<CreateComplaintRes> call, Response<CreateComplaintRes> response) {
