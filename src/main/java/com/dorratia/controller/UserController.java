@@ -358,11 +358,11 @@ public class UserController {
         req.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
         req.setAppID("YOUR_APP_ID");
 
-        Call<PassRecoveryRes> callback = ApiClient.getClient()
+        Call<PassRecoveryRes> requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .recoverPassword(req);
 
-        callback.enqueue(new Callback<PassRecoveryRes>() {
+        requestCall.enqueue(new Callback<PassRecoveryRes>() {
             @Override
             public void onResponse(Call<PassRecoveryRes> call, Response<PassRecoveryRes> response) {
                 if (response.body() == null) {
@@ -392,7 +392,7 @@ public class UserController {
      */
     public void getUserProfile() {
 
-        Call<GetUserProfileRes> callback = null;
+        Call<GetUserProfileRes> requestCall = null;
         GetUserProfileReq req = new GetUserProfileReq();
         // The token is built from the stored auth key with the user id appended as decimal text.
         // For example, key "k9" with id 42 is encoded from "k9" plus "42", giving "k942". Both
@@ -400,9 +400,9 @@ public class UserController {
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getUserProfile(req);
-        callback.enqueue(new Callback<GetUserProfileRes>() {
+        requestCall.enqueue(new Callback<GetUserProfileRes>() {
             @Override
             public void onResponse(Call<GetUserProfileRes> call, Response<GetUserProfileRes> response) {
                 if (response.body() != null) {
@@ -435,14 +435,14 @@ public class UserController {
      */
     public void getUserPromoProfile(String promoCode) {
 
-        Call<GetUserProfileRes> callback = null;
+        Call<GetUserProfileRes> requestCall = null;
         UserPromoProfileReq req = new UserPromoProfileReq();
         req.setAuthKey("YOUR_AUTH_KEY");
         req.setAgentPromoCode(promoCode);
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getUserPromoProfile(req);
-        callback.enqueue(new Callback<GetUserProfileRes>() {
+        requestCall.enqueue(new Callback<GetUserProfileRes>() {
             @Override
             public void onResponse(Call<GetUserProfileRes> call, Response<GetUserProfileRes> response) {
 
@@ -474,7 +474,7 @@ public class UserController {
      */
     public void changePassword(String oldPassword, final String newPassword){
 
-        Call<ChangePasswordRes> callback = null;
+        Call<ChangePasswordRes> requestCall = null;
         ChangePasswordReq req = new ChangePasswordReq();
 
         // Besides the derived token, this request carries a fixed auth key. It uses the same
@@ -485,10 +485,10 @@ public class UserController {
         req.setOldPassword(oldPassword);
         req.setNewPassword(newPassword);
 
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .changePassword(req);
-        callback.enqueue(new Callback<ChangePasswordRes>() {
+        requestCall.enqueue(new Callback<ChangePasswordRes>() {
             @Override
             public void onResponse(Call<ChangePasswordRes> call, Response<ChangePasswordRes> response) {
                 if (response.body() == null) {
@@ -527,7 +527,7 @@ public class UserController {
      */
     public void updateUserProfile(final AppUser appUser) {
 
-        Call<UpdateUserProfileRes> callback;
+        Call<UpdateUserProfileRes> requestCall;
         UpdateUserReq req = new UpdateUserReq();
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
@@ -565,10 +565,10 @@ public class UserController {
         req.setOccupation(appUser.getOccupation());
         req.setID(app_user_sp.getInt("user_id"));
 
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .updateUserProfile(req);
-        callback.enqueue(new Callback<UpdateUserProfileRes>() {
+        requestCall.enqueue(new Callback<UpdateUserProfileRes>() {
             @Override
             public void onResponse(Call<UpdateUserProfileRes> call, Response<UpdateUserProfileRes> response) {
                 if (response.body() == null) {
@@ -624,15 +624,15 @@ public class UserController {
      */
     public void getDashboardData(){
 
-        Call<UserDashboardRes> callback;
+        Call<UserDashboardRes> requestCall;
 
         ReqWithAuth req = new ReqWithAuth();
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getDashboardData(req);
-        callback.enqueue(new Callback<UserDashboardRes>() {
+        requestCall.enqueue(new Callback<UserDashboardRes>() {
             @Override
             public void onResponse(Call<UserDashboardRes> call, Response<UserDashboardRes> response) {
                 if (response.body() == null) {
@@ -688,18 +688,18 @@ public class UserController {
      */
     public void updateUserPhoto(String photoByte){
 
-        Call<UpdateUserProfileRes> callback;
+        Call<UpdateUserProfileRes> requestCall;
         UploadPhotoReq req = new UploadPhotoReq();
         req.setPhotoBody(photoByte);
         req.setAuthKey(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
         req.setToken(app_user_sp.getString("auth_token"));
 
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .updateUserPhoto(req);
 
-        callback.enqueue(new Callback<UpdateUserProfileRes>() {
+        requestCall.enqueue(new Callback<UpdateUserProfileRes>() {
             @Override
             public void onResponse(Call<UpdateUserProfileRes> call, Response<UpdateUserProfileRes> response) {
                 if (response.body() != null) {
