@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppBene.CreateBeneReq;
 import com.dorratia.apiRequest.AppBene.DeleteBeneReq;
 import com.dorratia.apiRequest.AppBene.GetBeneListReq;
@@ -16,6 +15,7 @@ import com.dorratia.apiResponse.AppBene.UpdateBeneRes;
 import com.dorratia.models.AppBene;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -82,12 +82,9 @@ public class BeneController {
         req.setBeneRelationWithSender(bene.getBeneRelationWithSender());
         req.setBeneAddress(bene.getBeneAddress());
         req.setUserId(app_user_sp.getInt("user_id"));
-        // The JSON string is built here but not passed to anything below; Retrofit serializes req
-        // itself.
-        String jsonString = new Gson().toJson(req);
 
-        Call<AddBeneRes> response = ApiClient.getClient().create(ApiInterface.class).addBene(req);
-        response.enqueue(new Callback<AddBeneRes>() {
+        Call<AddBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).addBene(req);
+        requestCall.enqueue(new Callback<AddBeneRes>() {
 
             @Override
             public void onResponse(Call<AddBeneRes> call, Response<AddBeneRes> response) {
@@ -101,7 +98,7 @@ public class BeneController {
                 } else {
                     // Result code 0 means success and 101 means the token has expired; any other
                     // code is shown to the user as the server's message.
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getResult().getMessage());
                     } else if (response.body().getResult().getCode() == 101) {
@@ -136,9 +133,9 @@ public class BeneController {
         req.setID(app_user_sp.getInt("user_id"));
         req.setUserId(app_user_sp.getInt("user_id"));
         req.setAppID("YOUR_APP_ID");
-        Call<GetBeneListRes> response = ApiClient.getClient().create(ApiInterface.class).getBeneList(req);
+        Call<GetBeneListRes> requestCall = ApiClient.getClient().create(ApiInterface.class).getBeneList(req);
 
-        response.enqueue(new Callback<GetBeneListRes>() {
+        requestCall.enqueue(new Callback<GetBeneListRes>() {
 
             @Override
             public void onResponse(Call<GetBeneListRes> call, Response<GetBeneListRes> response) {
@@ -149,7 +146,7 @@ public class BeneController {
                 } else {
                     // Code 102 is accepted alongside 0, so the body is posted for both;
                     // subscribers must cope with a list result from either code.
-                    if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -181,9 +178,9 @@ public class BeneController {
         req.setAuthKey("YOUR_AUTH_KEY");
         req.setBeneID(beneId);
 
-        Call<GetBeneRes> response = ApiClient.getClient().create(ApiInterface.class).getBene(req);
+        Call<GetBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).getBene(req);
 
-        response.enqueue(new Callback<GetBeneRes>() {
+        requestCall.enqueue(new Callback<GetBeneRes>() {
 
             @Override
             public void onResponse(Call<GetBeneRes> call, Response<GetBeneRes> response) {
@@ -193,7 +190,7 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getAceResult().getCode() == 0) {
+                    if (response.body().getAceResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {
@@ -242,8 +239,8 @@ public class BeneController {
         req.setBenePostCode(bene.getBenePostCode());
         req.setBeneRelationWithSender(bene.getBeneRelationWithSender());
         req.setBeneName(bene.getBeneName());
-        Call<UpdateBeneRes> response = ApiClient.getClient().create(ApiInterface.class).updateBene(req);
-        response.enqueue(new Callback<UpdateBeneRes>() {
+        Call<UpdateBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).updateBene(req);
+        requestCall.enqueue(new Callback<UpdateBeneRes>() {
 
             @Override
             public void onResponse(Call<UpdateBeneRes> call, Response<UpdateBeneRes> response) {
@@ -252,7 +249,7 @@ public class BeneController {
                     EventBus.getDefault().post(new Throwable());
                     Navigate.tokenExpire(mContext);
                 } else {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else if (response.body().getResult().getCode() == 101) {
                         Navigate.tokenExpire(mContext);
@@ -285,9 +282,9 @@ public class BeneController {
         req.setAppID("YOUR_APP_ID");
         req.setBeneID(beneId);
 
-        Call<DeleteBeneRes> response = ApiClient.getClient().create(ApiInterface.class).deleteBene(req);
+        Call<DeleteBeneRes> requestCall = ApiClient.getClient().create(ApiInterface.class).deleteBene(req);
 
-        response.enqueue(new Callback<DeleteBeneRes>() {
+        requestCall.enqueue(new Callback<DeleteBeneRes>() {
 
             @Override
             public void onResponse(Call<DeleteBeneRes> call, Response<DeleteBeneRes> response) {
@@ -296,7 +293,7 @@ public class BeneController {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
                 } else {
-                    if (response.body().getAceResult().getCode() == 0) {
+                    if (response.body().getAceResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                         Utility.toastShort(mContext, response.body().getAceResult().getMessage());
                     } else if (response.body().getAceResult().getCode() == 101) {

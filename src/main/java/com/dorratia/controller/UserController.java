@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppUser.ChangePasswordReq;
 import com.dorratia.apiRequest.AppUser.GetUserProfileReq;
 import com.dorratia.apiRequest.AppUser.PassRecoveryReq;
@@ -27,6 +26,7 @@ import com.dorratia.models.AppUser;
 import com.dorratia.models.CountryInfoRes;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -48,7 +48,6 @@ public class UserController {
     SharedPreferenceManager app_user_sp;
     Activity mContext;
     private UserController mInstance;
-    Gson gson;
 
     /**
      * Returns the controller cached in this object's own field. The first call creates it with the
@@ -72,7 +71,6 @@ public class UserController {
     {
         app_user_sp = new SharedPreferenceManager(mContext);
         this.mContext = mContext;
-        gson = new Gson();
     }
 
     /**
@@ -106,7 +104,7 @@ public class UserController {
                         Navigate.tokenExpire(mContext);
                         return;
                     }
-                    else if (response.body().getResult().getCode() == 0) {
+                    else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         app_user_sp.putString("auth_token", response.body().getData().getAuth_token());
                         // The server returns user_id as a string, but it is stored as an int.
                         // Integer.parseInt throws NumberFormatException here if the value is not
@@ -180,7 +178,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // The auth token is read from the top level of the response, not from
                     // getData().
                     app_user_sp.putString("auth_token", response.body().getAuthToken());
@@ -251,7 +249,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if(response.body().getResult().getCode() == 0){
+                else if(response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }
                 else {
@@ -275,14 +273,14 @@ public class UserController {
     {
         Call<VerifyOTPRes> callOnline = null;
 
-        VerifyOTPReq reqId = new VerifyOTPReq();
-        reqId.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
-        reqId.setAppID("YOUR_APP_ID");
-        reqId.setEmail(email);
-        reqId.setOTP(otp);
-        reqId.setNewPassword(newPassword);
-        reqId.setOTPType(4);
-        callOnline = ApiClient.getClient().create(ApiInterface.class).verifyOTP(reqId);
+        VerifyOTPReq verifyOTPReq = new VerifyOTPReq();
+        verifyOTPReq.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
+        verifyOTPReq.setAppID("YOUR_APP_ID");
+        verifyOTPReq.setEmail(email);
+        verifyOTPReq.setOTP(otp);
+        verifyOTPReq.setNewPassword(newPassword);
+        verifyOTPReq.setOTPType(4);
+        callOnline = ApiClient.getClient().create(ApiInterface.class).verifyOTP(verifyOTPReq);
         callOnline.enqueue(new Callback<VerifyOTPRes>() {
             @Override
             public void onResponse(Call<VerifyOTPRes> call, Response<VerifyOTPRes> response) {
@@ -292,7 +290,7 @@ public class UserController {
                     Navigate.tokenExpire(mContext);
                     return;
                 }
-                else if(response.body().getResult().getCode() == 0){
+                else if(response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else if (response.body().getResult().getCode() == 100) {
                     Utility.toastLong(mContext, response.body().getResult().getDescription());
@@ -359,11 +357,11 @@ public class UserController {
         req.setToken(Encryption.encodeEmail("YOUR_APP_ID"));
         req.setAppID("YOUR_APP_ID");
 
-        Call<PassRecoveryRes> callback = ApiClient.getClient()
+        Call<PassRecoveryRes> requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .recoverPassword(req);
 
-        callback.enqueue(new Callback<PassRecoveryRes>() {
+        requestCall.enqueue(new Callback<PassRecoveryRes>() {
             @Override
             public void onResponse(Call<PassRecoveryRes> call, Response<PassRecoveryRes> response) {
                 if (response.body() == null) {
@@ -371,7 +369,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     EventBus.getDefault().post(response.body());
@@ -393,7 +391,7 @@ public class UserController {
      */
     public void getUserProfile() {
 
-        Call<GetUserProfileRes> callback = null;
+        Call<GetUserProfileRes> requestCall = null;
         GetUserProfileReq req = new GetUserProfileReq();
         // The token is built from the stored auth key with the user id appended as decimal text.
         // For example, key "k9" with id 42 is encoded from "k9" plus "42", giving "k942". Both
@@ -401,13 +399,13 @@ public class UserController {
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getUserProfile(req);
-        callback.enqueue(new Callback<GetUserProfileRes>() {
+        requestCall.enqueue(new Callback<GetUserProfileRes>() {
             @Override
             public void onResponse(Call<GetUserProfileRes> call, Response<GetUserProfileRes> response) {
                 if (response.body() != null) {
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body().getData());
                     }
                     else if (response.body().getResult().getCode() == 101) {
@@ -436,14 +434,14 @@ public class UserController {
      */
     public void getUserPromoProfile(String promoCode) {
 
-        Call<GetUserProfileRes> callback = null;
+        Call<GetUserProfileRes> requestCall = null;
         UserPromoProfileReq req = new UserPromoProfileReq();
         req.setAuthKey("YOUR_AUTH_KEY");
         req.setAgentPromoCode(promoCode);
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getUserPromoProfile(req);
-        callback.enqueue(new Callback<GetUserProfileRes>() {
+        requestCall.enqueue(new Callback<GetUserProfileRes>() {
             @Override
             public void onResponse(Call<GetUserProfileRes> call, Response<GetUserProfileRes> response) {
 
@@ -455,7 +453,7 @@ public class UserController {
                 else if (response.body() != null) {
                     // Code 0 and code 104 post nothing to subscribers. Only the null-body case
                     // posts an event.
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
 
                     }else if(response.body().getResult().getCode()==104){
                         Utility.toastLong(mContext, response.body().getResult().getMessage());
@@ -475,7 +473,7 @@ public class UserController {
      */
     public void changePassword(String oldPassword, final String newPassword){
 
-        Call<ChangePasswordRes> callback = null;
+        Call<ChangePasswordRes> requestCall = null;
         ChangePasswordReq req = new ChangePasswordReq();
 
         // Besides the derived token, this request carries a fixed auth key. It uses the same
@@ -486,10 +484,10 @@ public class UserController {
         req.setOldPassword(oldPassword);
         req.setNewPassword(newPassword);
 
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .changePassword(req);
-        callback.enqueue(new Callback<ChangePasswordRes>() {
+        requestCall.enqueue(new Callback<ChangePasswordRes>() {
             @Override
             public void onResponse(Call<ChangePasswordRes> call, Response<ChangePasswordRes> response) {
                 if (response.body() == null) {
@@ -498,7 +496,7 @@ public class UserController {
                     return;
                 }
                 else if (response.body() != null) {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     }
                     else if (response.body().getResult().getCode() == 101) {
@@ -528,7 +526,7 @@ public class UserController {
      */
     public void updateUserProfile(final AppUser appUser) {
 
-        Call<UpdateUserProfileRes> callback;
+        Call<UpdateUserProfileRes> requestCall;
         UpdateUserReq req = new UpdateUserReq();
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
@@ -566,12 +564,10 @@ public class UserController {
         req.setOccupation(appUser.getOccupation());
         req.setID(app_user_sp.getInt("user_id"));
 
-        gson.toJson(req);
-
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .updateUserProfile(req);
-        callback.enqueue(new Callback<UpdateUserProfileRes>() {
+        requestCall.enqueue(new Callback<UpdateUserProfileRes>() {
             @Override
             public void onResponse(Call<UpdateUserProfileRes> call, Response<UpdateUserProfileRes> response) {
                 if (response.body() == null) {
@@ -579,7 +575,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // The event is posted before the preferences are written. A subscriber that
                     // reads preferences straight away may still see the old values.
                     EventBus.getDefault().post(response.body());
@@ -627,15 +623,15 @@ public class UserController {
      */
     public void getDashboardData(){
 
-        Call<UserDashboardRes> callback;
+        Call<UserDashboardRes> requestCall;
 
         ReqWithAuth req = new ReqWithAuth();
         req.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
 
-        callback = ApiClient.getClient().create(ApiInterface.class)
+        requestCall = ApiClient.getClient().create(ApiInterface.class)
                 .getDashboardData(req);
-        callback.enqueue(new Callback<UserDashboardRes>() {
+        requestCall.enqueue(new Callback<UserDashboardRes>() {
             @Override
             public void onResponse(Call<UserDashboardRes> call, Response<UserDashboardRes> response) {
                 if (response.body() == null) {
@@ -643,7 +639,7 @@ public class UserController {
                     EventBus.getDefault().post(new Throwable());
                     return;
                 }
-                else if (response.body().getResult().getCode() == 0) {
+                else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     app_user_sp.putString("full_name", response.body().getData().getFullName());
                     app_user_sp.putInt("user_id", response.body().getData().getID());
                     app_user_sp.putString("user_email", response.body().getData().getEmail());
@@ -691,23 +687,23 @@ public class UserController {
      */
     public void updateUserPhoto(String photoByte){
 
-        Call<UpdateUserProfileRes> callback;
+        Call<UpdateUserProfileRes> requestCall;
         UploadPhotoReq req = new UploadPhotoReq();
         req.setPhotoBody(photoByte);
         req.setAuthKey(Encryption.encodeAuthKey(app_user_sp.getString("authkey")+app_user_sp.getInt("user_id")));
         req.setID(app_user_sp.getInt("user_id"));
         req.setToken(app_user_sp.getString("auth_token"));
 
-        callback = ApiClient.getClient()
+        requestCall = ApiClient.getClient()
                 .create(ApiInterface.class)
                 .updateUserPhoto(req);
 
-        callback.enqueue(new Callback<UpdateUserProfileRes>() {
+        requestCall.enqueue(new Callback<UpdateUserProfileRes>() {
             @Override
             public void onResponse(Call<UpdateUserProfileRes> call, Response<UpdateUserProfileRes> response) {
                 if (response.body() != null) {
 
-                    if (response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     }
                     else if (response.body().getResult().getCode() == 101) {

@@ -2,7 +2,6 @@ package com.dorratia.controller;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.dorratia.apiRequest.AppUtils.AddressListReq;
 import com.dorratia.apiRequest.AppUtils.BankBranchesIndia;
 import com.dorratia.apiRequest.AppUtils.BankDetailsReq;
@@ -46,6 +45,7 @@ import com.dorratia.models.AppChat;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -119,7 +119,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102)
+                } else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102)
                     EventBus.getDefault().post(response.body());
                 else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -144,14 +144,14 @@ public class UtilsController {
         countryReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         countryReq.setAppID(APIConstants.appID);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<CountriesRes> addressListResCall = commonAPI.getAllCountries(countryReq);
-        addressListResCall.enqueue(new Callback<CountriesRes>() {
+        Call<CountriesRes> countriesResCall = commonAPI.getAllCountries(countryReq);
+        countriesResCall.enqueue(new Callback<CountriesRes>() {
             @Override
             public void onResponse(Call<CountriesRes> call, Response<CountriesRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     // An empty country list posts nothing, so subscribers waiting on this call get
                     // neither data nor a Throwable.
                     if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
@@ -168,10 +168,7 @@ public class UtilsController {
                             // instance.
                             dbHandler = new DatabaseHandler(mContext);
                             boolean success = dbHandler.insertAllCountries(response.body().getData());
-                            if (success)
-                                app_user_sp.putBoolean("db_countries", success);
-                            else
-                                app_user_sp.putBoolean("db_countries", success);
+                            app_user_sp.putBoolean("db_countries", success);
                         }
                     }
                 } else {
@@ -190,32 +187,32 @@ public class UtilsController {
         });
     }
 
-    public void getPublicExchangeRates(String receivingCurrency, String sendingCurrency) {
+    public void getPublicExchangeRates(String receivingCountry, String sendingCountry) {
         PublicExRateListReq publicExRateReq = new PublicExRateListReq();
         publicExRateReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         publicExRateReq.setAppID(APIConstants.appID);
 
-        // When both currencies are equal, the sending country falls back to "GBR" and the given
+        // When both countries are equal, the sending country falls back to "GBR" and the given
         // sending value is not used. The same rule appears in getPublicServiceCharges; both must
         // stay in step so public rates and charges are quoted for the same corridor.
-        if (receivingCurrency.equals(sendingCurrency))
+        if (receivingCountry.equals(sendingCountry))
             publicExRateReq.setSendingCountryIso3Code("GBR");
         else
-            publicExRateReq.setSendingCountryIso3Code(sendingCurrency);
+            publicExRateReq.setSendingCountryIso3Code(sendingCountry);
 
-        publicExRateReq.setReceivingCountryIso3Code(receivingCurrency);
+        publicExRateReq.setReceivingCountryIso3Code(receivingCountry);
         // Payers is always sent as "1" for the public rate list.
         publicExRateReq.setPayers("1");
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<PublicExRateRes> generateTokenResCall = commonAPI.getPublicExchangeRate(publicExRateReq);
-        generateTokenResCall.enqueue(new Callback<PublicExRateRes>() {
+        Call<PublicExRateRes> publicExRateResCall = commonAPI.getPublicExchangeRate(publicExRateReq);
+        publicExRateResCall.enqueue(new Callback<PublicExRateRes>() {
             @Override
             public void onResponse(Call<PublicExRateRes> call, Response<PublicExRateRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -238,27 +235,27 @@ public class UtilsController {
         });
     }
 
-    public void getPublicServiceCharges(String receivingCurrency, String sendingCurrency, double amount) {
+    public void getPublicServiceCharges(String receivingCountry, String sendingCountry, double amount) {
         PublicServiceChargesReq publicServiceChargesReq = new PublicServiceChargesReq();
         publicServiceChargesReq.setAmount(amount);
         publicServiceChargesReq.setToken(Encryption.encodeEmail(APIConstants.appID));
         publicServiceChargesReq.setAppID(APIConstants.appID);
-        if (receivingCurrency.equals(sendingCurrency))
+        if (receivingCountry.equals(sendingCountry))
             publicServiceChargesReq.setSendingCountryIso3Code("GBR");
         else
-            publicServiceChargesReq.setSendingCountryIso3Code(sendingCurrency);
+            publicServiceChargesReq.setSendingCountryIso3Code(sendingCountry);
 
-        publicServiceChargesReq.setReceivingCountryIso3Code(receivingCurrency);
+        publicServiceChargesReq.setReceivingCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ServiceChargesRes> generateTokenResCall = commonAPI.getPublicServiceCharges(publicServiceChargesReq);
-        generateTokenResCall.enqueue(new Callback<ServiceChargesRes>() {
+        Call<ServiceChargesRes> serviceChargesResCall = commonAPI.getPublicServiceCharges(publicServiceChargesReq);
+        serviceChargesResCall.enqueue(new Callback<ServiceChargesRes>() {
             @Override
             public void onResponse(Call<ServiceChargesRes> call, Response<ServiceChargesRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -283,18 +280,16 @@ public class UtilsController {
         reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         reqWithAuth.setAppID(APIConstants.appID);
         reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        // The JSON result is discarded, and the request object is not changed.
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ComplaintListRes> generateTokenResCall = commonAPI.getComplaintList(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<ComplaintListRes>() {
+        Call<ComplaintListRes> complaintListResCall = commonAPI.getComplaintList(reqWithAuth);
+        complaintListResCall.enqueue(new Callback<ComplaintListRes>() {
             @Override
             public void onResponse(Call<ComplaintListRes> call, Response<ComplaintListRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     // Code 100 toasts the server description rather than its message. The
@@ -321,23 +316,22 @@ public class UtilsController {
             }
         });
     }
-    public void getChatList(int compLogID) {
+    public void getChatList(int complaintId) {
         CreateChatReq reqWithAuth=new CreateChatReq();
         reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         reqWithAuth.setAppID(APIConstants.appID);
         reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        reqWithAuth.setComplaintId(compLogID);
-        new Gson().toJson(reqWithAuth);
+        reqWithAuth.setComplaintId(complaintId);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ChatListRes> generateTokenResCall = commonAPI.getComplaintChatList(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<ChatListRes>() {
+        Call<ChatListRes> chatListResCall = commonAPI.getComplaintChatList(reqWithAuth);
+        chatListResCall.enqueue(new Callback<ChatListRes>() {
             @Override
             public void onResponse(Call<ChatListRes> call, Response<ChatListRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     if (response.body().getResult().getCode() == 101) {
@@ -374,17 +368,16 @@ public class UtilsController {
         reqWithAuth.setComplaintId(chat.getComplaintId());
         reqWithAuth.setMessageBody(chat.getMessageBody());
         reqWithAuth.setComplaintLog(chat);
-        new Gson().toJson(reqWithAuth);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<MyAppResult> generateTokenResCall = commonAPI.createChat(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<MyAppResult>() {
+        Call<MyAppResult> createChatCall = commonAPI.createChat(reqWithAuth);
+        createChatCall.enqueue(new Callback<MyAppResult>() {
             @Override
             public void onResponse(Call<MyAppResult> call, Response<MyAppResult> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0){
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE){
                     EventBus.getDefault().post(response.body());
                 }else {
                     if (response.body().getResult().getCode() == 100){
@@ -408,28 +401,27 @@ public class UtilsController {
     }
 
     public void createComplaint(AppComplaint complaint) {
-        NewComplaintReq reqWithAuth=new NewComplaintReq();
-        reqWithAuth.setID(app_user_sp.getInt("user_id"));
-        reqWithAuth.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
-        reqWithAuth.setAppID(APIConstants.appID);
-        reqWithAuth.setSenderUserName(app_user_sp.getString("full_name"));
-        reqWithAuth.setSenderUserId(app_user_sp.getInt("user_id"));
-        reqWithAuth.setSenderUserType("0");
-        reqWithAuth.setPaymentId(complaint.getPaymentId());
-        reqWithAuth.setComplaintType(complaint.getComplaintType());
-        reqWithAuth.setBody(complaint.getBody());
-        reqWithAuth.setPaymentNumber(complaint.getPaymentNumber());
-        new Gson().toJson(reqWithAuth);
+        NewComplaintReq newComplaintReq=new NewComplaintReq();
+        newComplaintReq.setID(app_user_sp.getInt("user_id"));
+        newComplaintReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
+        newComplaintReq.setAppID(APIConstants.appID);
+        newComplaintReq.setSenderUserName(app_user_sp.getString("full_name"));
+        newComplaintReq.setSenderUserId(app_user_sp.getInt("user_id"));
+        newComplaintReq.setSenderUserType("0");
+        newComplaintReq.setPaymentId(complaint.getPaymentId());
+        newComplaintReq.setComplaintType(complaint.getComplaintType());
+        newComplaintReq.setBody(complaint.getBody());
+        newComplaintReq.setPaymentNumber(complaint.getPaymentNumber());
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<CreateComplaintRes> generateTokenResCall = commonAPI.createComplaint(reqWithAuth);
-        generateTokenResCall.enqueue(new Callback<CreateComplaintRes>() {
+        Call<CreateComplaintRes> createComplaintResCall = commonAPI.createComplaint(newComplaintReq);
+        createComplaintResCall.enqueue(new Callback<CreateComplaintRes>() {
             @Override
             public void onResponse(Call<CreateComplaintRes> call, Response<CreateComplaintRes> response) {
                 // Same branches as the other calls, with the null-body case checked last. A null
                 // body toasts for longer here.
                 if (response.body()!=null) {
-                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                    if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                         EventBus.getDefault().post(response.body());
                     } else {
                         if (response.body().getResult().getCode() == 100) {
@@ -456,12 +448,12 @@ public class UtilsController {
         });
     }
 
-    public void getCountryPaymentMethod(String receivingCurrency) {
+    public void getCountryPaymentMethod(String receivingCountry) {
         CountryPaymentMethodReq methodReq = new CountryPaymentMethodReq();
         methodReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         methodReq.setID(app_user_sp.getInt("user_id"));
         methodReq.setAppID(APIConstants.appID);
-        methodReq.setCountryIso3Code(receivingCurrency);
+        methodReq.setCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<CountryPaymentMethodRes> paymentMethodCall = commonAPI.getCountryPaymentMethods(methodReq);
@@ -471,7 +463,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -489,12 +481,12 @@ public class UtilsController {
         });
     }
 
-    public void getCountryPayerList(String receivingCurrency, String paymentMode) {
+    public void getCountryPayerList(String receivingCountry, String paymentMode) {
         PayerListReq payerListReq = new PayerListReq();
         payerListReq.setID(app_user_sp.getInt("user_id"));
         payerListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         payerListReq.setAppID(APIConstants.appID);
-        payerListReq.setReceivingCountryIso3Code(receivingCurrency);
+        payerListReq.setReceivingCountryIso3Code(receivingCountry);
         payerListReq.setPaymentMethod(paymentMode);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
         Call<PayerListRes> payerListResCall = commonAPI.getPayerList(payerListReq);
@@ -504,7 +496,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -528,20 +520,20 @@ public class UtilsController {
     }
 
     public void getPayerBranchList( int payerId) {
-        BranchListReq payerListReq = new BranchListReq();
-        payerListReq.setID(app_user_sp.getInt("user_id"));
-        payerListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
-        payerListReq.setAppID(APIConstants.appID);
-        payerListReq.setPayerID(payerId);
+        BranchListReq branchListReq = new BranchListReq();
+        branchListReq.setID(app_user_sp.getInt("user_id"));
+        branchListReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
+        branchListReq.setAppID(APIConstants.appID);
+        branchListReq.setPayerID(payerId);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<BranchListRes> branchListResCall = commonAPI.getBranchList(payerListReq);
+        Call<BranchListRes> branchListResCall = commonAPI.getBranchList(branchListReq);
         branchListResCall.enqueue(new Callback<BranchListRes>() {
             @Override
             public void onResponse(Call<BranchListRes> call, Response<BranchListRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -569,14 +561,14 @@ public class UtilsController {
         // This request carries only the app ID and payer; no user id or token is set.
         exchangeRateReq.setAceExchangeRateRequest(exchangeRateRequest);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ExchangeRateRes> payerListResCall = commonAPI.getExchangeRate(exchangeRateReq);
-        payerListResCall.enqueue(new Callback<ExchangeRateRes>() {
+        Call<ExchangeRateRes> exchangeRateResCall = commonAPI.getExchangeRate(exchangeRateReq);
+        exchangeRateResCall.enqueue(new Callback<ExchangeRateRes>() {
             @Override
             public void onResponse(Call<ExchangeRateRes> call, Response<ExchangeRateRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -606,14 +598,14 @@ public class UtilsController {
         servicechargesReq.setPayerId(payer_id);
         servicechargesReq.setAppID(APIConstants.appID);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<ServiceChargesRes> generateTokenResCall = commonAPI.getServiceCharges(servicechargesReq);
-        generateTokenResCall.enqueue(new Callback<ServiceChargesRes>() {
+        Call<ServiceChargesRes> serviceChargesResCall = commonAPI.getServiceCharges(servicechargesReq);
+        serviceChargesResCall.enqueue(new Callback<ServiceChargesRes>() {
             @Override
             public void onResponse(Call<ServiceChargesRes> call, Response<ServiceChargesRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -634,22 +626,22 @@ public class UtilsController {
         });
     }
 
-    public void getBanksList(String receivingCurrency) {
+    public void getBanksList(String receivingCountry) {
         BanksReq banksReq = new BanksReq();
         banksReq.setID(app_user_sp.getInt("user_id"));
         banksReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         banksReq.setAppID(APIConstants.appID);
-        banksReq.setReceivingCountryIso3Code(receivingCurrency);
+        banksReq.setReceivingCountryIso3Code(receivingCountry);
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<BanksRes> generateTokenResCall = commonAPI.getBanksList(banksReq);
-        generateTokenResCall.enqueue(new Callback<BanksRes>() {
+        Call<BanksRes> banksResCall = commonAPI.getBanksList(banksReq);
+        banksResCall.enqueue(new Callback<BanksRes>() {
             @Override
             public void onResponse(Call<BanksRes> call, Response<BanksRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     // A failed bank list that is not 101 is still posted as a normal body.
@@ -670,7 +662,7 @@ public class UtilsController {
         });
     }
 
-    public void getBankDistrictBranchesList( String receivingCurrency, String BankCode, String districtCode, String searchBranchName) {
+    public void getBankDistrictBranchesList( String receivingCountry, String BankCode, String districtCode, String searchBranchName) {
         BankBranchesIndia districtBranchesReq = new BankBranchesIndia();
         districtBranchesReq.setID(app_user_sp.getInt("user_id"));
         // This request and getDistList send the stored "auth_token" value as is. The other
@@ -683,7 +675,7 @@ public class UtilsController {
         // the request.
         districtBranchesReq.setBranchName(null);
         districtBranchesReq.setDistrictCode(districtCode);
-        districtBranchesReq.setReceivingCountryIso3Code(receivingCurrency);
+        districtBranchesReq.setReceivingCountryIso3Code(receivingCountry);
 
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
@@ -694,7 +686,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -729,7 +721,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -764,7 +756,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -802,7 +794,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -829,14 +821,14 @@ public class UtilsController {
         locationReq.setCountryIso3Code(app_user_sp.getString("user_country_iso3"));
 
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<SendingMethodRes> pickUpLocationResCall = commonAPI.getSendingMethodList(locationReq);
-        pickUpLocationResCall.enqueue(new Callback<SendingMethodRes>() {
+        Call<SendingMethodRes> sendingMethodResCall = commonAPI.getSendingMethodList(locationReq);
+        sendingMethodResCall.enqueue(new Callback<SendingMethodRes>() {
             @Override
             public void onResponse(Call<SendingMethodRes> call, Response<SendingMethodRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
@@ -873,7 +865,7 @@ public class UtilsController {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getCode() == 0 || response.body().getResult().getCode() == 102)
+                } else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE || response.body().getResult().getCode() == 102)
                     EventBus.getDefault().post(response.body());
                 else if (response.body().getResult().getCode() == 101)
                     Navigate.tokenExpire(mContext);
@@ -898,14 +890,14 @@ public class UtilsController {
         locationReq.setToken(Encryption.encodeAuthKey(app_user_sp.getString("authkey") + app_user_sp.getInt("user_id")));
         locationReq.setCountryIso3Code(countryISOCode3);
         ApiInterface commonAPI = ApiClient.getClient().create(ApiInterface.class);
-        Call<DepositBankRes> pickUpLocationResCall = commonAPI.getDepositBankDetails(locationReq);
-        pickUpLocationResCall.enqueue(new Callback<DepositBankRes>() {
+        Call<DepositBankRes> depositBankResCall = commonAPI.getDepositBankDetails(locationReq);
+        depositBankResCall.enqueue(new Callback<DepositBankRes>() {
             @Override
             public void onResponse(Call<DepositBankRes> call, Response<DepositBankRes> response) {
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
                     EventBus.getDefault().post(new Throwable());
-                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getRflag() == 1 && response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     EventBus.getDefault().post(response.body());
                 } else {
                     if (response.body().getResult().getCode() == 101)
