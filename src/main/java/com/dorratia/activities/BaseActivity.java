@@ -75,9 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // full-width, wrap-content window size for the dialog
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         Button btnCrossPanel = (Button) dialog.findViewById(R.id.cancel);
         btnCrossPanel.setOnClickListener(view -> dialog.dismiss());
