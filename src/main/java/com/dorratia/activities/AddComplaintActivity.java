@@ -24,6 +24,7 @@ import com.dorratia.interfaces.DialogClick;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.models.AppTrans;
 import com.dorratia.models.StaticListModel;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Utility;
 
@@ -215,7 +216,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		send_image_button.setVisibility(View.VISIBLE);
 		// Code 0 means success. Only on success does the dialog button set refreshRequired, so the
 		// caller receives RESULT_OK on return.
-		if (res.getResult().getCode() == 0) {
+		if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
 			message_et.setText("");
 			CustomDialog.statusDialog(31, "Your complaint has been created and we will get back to you shortly!", mContext, new DialogClick() {
 				@Override
@@ -278,7 +279,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		// The transaction list is fetched even when the type list fails. In that case
 		// staticComplaintList stays empty.
 		transController.getTransactionList(0);
-		if (res.getResult().getCode() == 0) {
+		if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
 			if (res.getData().size() > 0) {
 				staticComplaintList = new ArrayList<>();
 				staticComplaintList.add("Select Complaint Type");

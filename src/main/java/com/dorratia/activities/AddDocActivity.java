@@ -30,6 +30,7 @@ import com.dorratia.models.AppDoc;
 import com.dorratia.models.Country;
 import com.dorratia.retrofit.ApiClient;
 import com.dorratia.retrofit.ApiInterface;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Encryption;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -337,7 +338,7 @@ public class AddDocActivity extends BaseActivity implements View.OnClickListener
                 hideDialog();
                 if (response.body() == null) {
                     Utility.toastShort(mContext, response.message());
-                } else if (response.body().getResult().getCode() == 0) {
+                } else if (response.body().getResult().getCode() == Constants.SUCCESS_CODE) {
                     Utility.toastShort(mContext, response.body().getResult().getMessage());
                     setResult(RESULT_OK);
                     finish();

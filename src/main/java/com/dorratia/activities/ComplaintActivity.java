@@ -27,6 +27,7 @@ import com.dorratia.controller.UtilsController;
 import com.dorratia.models.AppChat;
 import com.dorratia.models.AppComplaintChat;
 import com.dorratia.receiver.MessageReceiver;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Utility;
 
 import java.text.SimpleDateFormat;
@@ -160,7 +161,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         chat.setAddedDate(formattedDate);
 
         // A non-zero result code leaves the current list untouched.
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             if (res.getData() != null && res.getData().size() > 0) {
 
                 // The complaint body is prepended only when the complaint's sender type is "0".
@@ -270,7 +271,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         send_image_button.setVisibility(View.VISIBLE);
         // The input is cleared only on success, so the text stays if the server rejects the
         // message.
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             if (complaintType.equals("5")) {
                 refreshRequired = true;
             }

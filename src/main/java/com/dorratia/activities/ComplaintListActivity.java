@@ -21,6 +21,7 @@ import com.dorratia.apiResponse.AppUtils.CreateComplaintRes;
 import com.dorratia.controller.UtilsController;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.receiver.MessageReceiver;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 
@@ -92,7 +93,7 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
     public void listResponse(ComplaintListRes res){
         hideDialog();
 
-        if(res.getResult().getCode()==0){
+        if(res.getResult().getCode()==Constants.SUCCESS_CODE){
             isActiveTicket=false;
             if(res.getData()!=null && res.getData().size()>0){
                 no_item_ll.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
     @Subscribe
     public void addMesage(CreateComplaintRes res){
         hideDialog();
-        if(res.getResult().getCode()==0){
+        if(res.getResult().getCode()==Constants.SUCCESS_CODE){
             utilsController.getComplaintList();
         }
     }

@@ -15,6 +15,7 @@ import com.dorratia.apiResponse.AppUser.PassRecoveryRes;
 import com.dorratia.apiResponse.AppUser.SendOTPRes;
 import com.dorratia.controller.UserController;
 import com.dorratia.interfaces.DialogClick;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.Utility;
@@ -72,7 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Subscribe
     public void response(PassRecoveryRes res) {
         hideDialog();
-        if (res.getAceResult().getCode() == 0) {
+        if (res.getAceResult().getCode() == Constants.SUCCESS_CODE) {
             CustomDialog.statusDialog(31,res.getMessage(), mContext, new DialogClick() {
                 @Override
                 public void statusDialogButtonClick(boolean isOkClicked) {
@@ -87,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Subscribe
     public void response(SendOTPRes res) {
         hideDialog();
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             Navigate.goToOTPVerificationActivity(mContext,mail.getText().toString().trim());
 
         } else {

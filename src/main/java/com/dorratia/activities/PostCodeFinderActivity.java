@@ -16,6 +16,7 @@ import com.dorratia.adapters.PostCodeFinderListAdapter;
 import com.dorratia.apiResponse.AppUtils.AddressListRes;
 import com.dorratia.controller.UtilsController;
 import com.dorratia.models.AddressListItems;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Utility;
 
 import java.util.List;
@@ -144,7 +145,7 @@ public class PostCodeFinderActivity extends BaseActivity implements View.OnClick
         hideDialog();
         addressList = addressListRes.getData();
         // A null data list throws here, before the size check.
-        if (addressListRes.getResult().getCode() == 0 &&
+        if (addressListRes.getResult().getCode() == Constants.SUCCESS_CODE &&
                 addressListRes.getData().size() > 0) {
             rv_list.setVisibility(View.VISIBLE);
             PostCodeFinderListAdapter postCodeFinderListAdapter = new PostCodeFinderListAdapter(mContext, addressListRes.getData());

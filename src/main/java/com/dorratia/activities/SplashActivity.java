@@ -15,6 +15,7 @@ import com.dorratia.R;
 import com.dorratia.apiResponse.AppUser.SignInRes;
 import com.dorratia.controller.UserController;
 import com.dorratia.utilities.AppAnimation;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.dorratia.utilities.Utility;
@@ -200,7 +201,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void signInResponse(SignInRes signInRes) {
         progressBar.setVisibility(View.INVISIBLE);
         if (signInRes.getResult() != null) {
-            if (signInRes.getResult().getCode() == 0) {
+            if (signInRes.getResult().getCode() == Constants.SUCCESS_CODE) {
                 Navigate.goToDashBoard(mContext);
             } else {
                 Navigate.goToSliderActivity(mContext);

@@ -14,6 +14,7 @@ import com.dorratia.controller.UtilsController;
 import com.dorratia.databinding.UpdateNameReqBinding;
 import com.dorratia.interfaces.DialogClick;
 import com.dorratia.models.AppComplaint;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.dorratia.utilities.Utility;
@@ -188,7 +189,7 @@ public class UpdateProfileReqActivity extends BaseActivity implements View.OnCli
 
         // A result code of 0 means success; any other code hides the progress dialog and shows
         // nothing.
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             CustomDialog.statusDialog(31, "Your complaint has been created and we will get back to you shortly!", mContext, new DialogClick() {
                 @Override
                 public void statusDialogButtonClick(boolean isConfirm) {
