@@ -452,7 +452,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             nationalityISOCode=mSelectedCountryBeneficiary.getIso3Code();
 
 
-        }  else if (requestCode == 339 && resultCode == RESULT_OK) {
+        }  else if (requestCode == PostCodeFinderActivity.ACTIVITY_CODE && resultCode == RESULT_OK) {
             String  postcode=data.getStringExtra("post_code");
             String post_address=data.getStringExtra("post_address");
             String post_house_no=data.getStringExtra("post_house_no");
