@@ -356,7 +356,6 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 				complaint_type_sp.setEnabled(false);
 				complaint_type_sp.setFocusable(false);
 				trans_list_sp.setEnabled(false);
-				trans_list_sp.setEnabled(false);
 				// Removing the click listeners, together with disabling the spinners, stops the
 				// locked type and payment from being changed.
 				findViewById(R.id.complaint_type_ll).setOnClickListener(null);

@@ -81,7 +81,6 @@ public class ComplaintListActivity extends BaseActivity implements View.OnClickL
         add_new_complaint=findViewById(R.id.add_new_complaint);
         no_item_ll=findViewById(R.id.no_item_ll);
         titleToolbar=findViewById(R.id.titleToolbar);
-        add_new_complaint=findViewById(R.id.add_new_complaint);
         back_btn_iv=findViewById(R.id.back_btn_iv);
         add_new_complaint.setOnClickListener(this);
         back_btn_iv.setOnClickListener(this);

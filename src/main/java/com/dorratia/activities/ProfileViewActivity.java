@@ -62,8 +62,6 @@ public class ProfileViewActivity extends BaseActivity implements View.OnClickLis
         request_for_update=(TextView)findViewById(R.id.request_for_update);
         edit_profile=(TextView)findViewById(R.id.edit_profile);
         address_tv=(TextView)findViewById(R.id.address_tv);
-        edit_profile=(TextView)findViewById(R.id.edit_profile);
-        edit_profile=(TextView)findViewById(R.id.edit_profile);
         user_image = (CircleImageView) findViewById(R.id.user_image);
         character_tv=(TextView)findViewById(R.id.character_tv);
         user_country=(MyTextView)findViewById(R.id.user_country);
