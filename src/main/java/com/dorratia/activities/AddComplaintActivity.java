@@ -23,7 +23,6 @@ import com.dorratia.controller.UtilsController;
 import com.dorratia.interfaces.DialogClick;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.models.AppTrans;
-import com.dorratia.models.StaticListModel;
 import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Utility;
@@ -285,8 +284,8 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 				staticComplaintList.add("Select Complaint Type");
 				for (int i = 0; i < res.getData().size(); i++) {
 					// The entry with id "185" is left out of the choices.
-					if (!((StaticListModel) res.getData().get(i)).getId().equals("185")) {
-						staticComplaintList.add(((StaticListModel) res.getData().get(i)).getText());
+					if (!res.getData().get(i).getId().equals("185")) {
+						staticComplaintList.add(res.getData().get(i).getText());
 					}
 				}
 			}

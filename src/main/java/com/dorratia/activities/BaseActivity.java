@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        Button btnCrossPanel = (Button) dialog.findViewById(R.id.cancel);
+        Button btnCrossPanel = dialog.findViewById(R.id.cancel);
         btnCrossPanel.setOnClickListener(view -> dialog.dismiss());
 
         dialog.findViewById(R.id.Gallery).setOnClickListener(view -> {

@@ -129,28 +129,28 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
         Typeface regular = Utility.getCustomFont(mContext, 1);
 
-        user_name_tv = (TextView) findViewById(R.id.user_name_tv);
-        user_id_tv = (TextView) findViewById(R.id.user_id_tv);
+        user_name_tv = findViewById(R.id.user_name_tv);
+        user_id_tv = findViewById(R.id.user_id_tv);
 
         user_name_tv.setTypeface(regular);
         user_id_tv.setTypeface(regular);
 
-        dashboard_notification_badge_ll = (LinearLayout) findViewById(R.id.dashboard_notification_badge_ll);
+        dashboard_notification_badge_ll = findViewById(R.id.dashboard_notification_badge_ll);
 
-        profile_ll = (LinearLayout) findViewById(R.id.profile_ll);
-        change_pass_ll = (LinearLayout) findViewById(R.id.change_password_ll);
-        privacy_policy_ll = (LinearLayout) findViewById(R.id.privacy_policy_ll);
-        contact_us_ll = (LinearLayout) findViewById(R.id.contact_us_ll);
-        about_us_ll = (LinearLayout) findViewById(R.id.about_us_ll);
-        help_ll = (RelativeLayout) findViewById(R.id.help_ll);
-        logout_ll = (LinearLayout) findViewById(R.id.logout_ll);
-        upload_image_ll = (RelativeLayout) findViewById(R.id.upload_image_ll);
+        profile_ll = findViewById(R.id.profile_ll);
+        change_pass_ll = findViewById(R.id.change_password_ll);
+        privacy_policy_ll = findViewById(R.id.privacy_policy_ll);
+        contact_us_ll = findViewById(R.id.contact_us_ll);
+        about_us_ll = findViewById(R.id.about_us_ll);
+        help_ll = findViewById(R.id.help_ll);
+        logout_ll = findViewById(R.id.logout_ll);
+        upload_image_ll = findViewById(R.id.upload_image_ll);
 
-        profile_image = (CircleImageView) findViewById(R.id.profile_image);
+        profile_image = findViewById(R.id.profile_image);
 
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
 
-        title_toolbar = (TextView) findViewById(R.id.titleToolbar);
+        title_toolbar = findViewById(R.id.titleToolbar);
         title_toolbar.setTypeface(regular);
         title_toolbar.setText("My Profile");
 
@@ -249,7 +249,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         .placeholder(R.drawable.user_image)
                         .into(profile_image);
                 profile_image.setBorderColor(mContext.getResources().getColor(R.color.app_white));
-                profile_image.setBorderWidth((int) 4);
+                profile_image.setBorderWidth(4);
             }
         }
     }
@@ -390,8 +390,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.custome_dialog_with_progress, null);
 
-            dialogProgressText = (TextView) view.findViewById(R.id.textView);
-            dialogProgressBar = (ProgressBar) view.findViewById(R.id.dialogProgressBar);
+            dialogProgressText = view.findViewById(R.id.textView);
+            dialogProgressBar = view.findViewById(R.id.dialogProgressBar);
             dialogProgressText.setText(msg);
 
             alert.setView(view);

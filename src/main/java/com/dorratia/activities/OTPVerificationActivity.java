@@ -62,12 +62,12 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        verify_btn = (Button) findViewById(R.id.verify_btn);
-        email_address_tv = (TextView) findViewById(R.id.email_address);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        et_otp = (EditText) findViewById(R.id._otp_code_et);
-        new_pass_til = (TextInputLayout) findViewById(R.id.new_pass_til);
-        et_new_password = (EditText) findViewById(R.id.new_password_et);
+        verify_btn = findViewById(R.id.verify_btn);
+        email_address_tv = findViewById(R.id.email_address);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        et_otp = findViewById(R.id._otp_code_et);
+        new_pass_til = findViewById(R.id.new_pass_til);
+        et_new_password = findViewById(R.id.new_password_et);
 
         back_btn_iv.setOnClickListener(this);
         verify_btn.setOnClickListener(this);

@@ -96,21 +96,21 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
     public void init() {
         Typeface myRobotoTypefaceLight = Utility.getCustomFont(mContext, 1);
-        et_date_of_birth=(LinearLayout)findViewById(R.id.et_date_of_birth);
-        et_country = (MyEditText) findViewById(R.id.et_country);
-        et_city = (MyEditText) findViewById(R.id.et_city);
-        et_address = (MyEditText) findViewById(R.id.et_address);
-        et_House_No =(MyEditText) findViewById(R.id.et_House_No);
-        et_postal_code = (MyEditText) findViewById(R.id.et_postal_code);
-        et_BirthPlace = (MyEditText) findViewById(R.id.et_BirthPlace);
-        spinnerNationality = (MyEditText) findViewById(R.id.spinnerNationality);
-        r_btn_male = (RadioButton) findViewById(R.id.r_btn_male);
-        r_btn_female = (RadioButton) findViewById(R.id.r_btn_female);
-        gender_radio = (RadioGroup) findViewById(R.id.gender_radio);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        tv_dob_day=(TextView)findViewById(R.id.day_et);
-        tv_dob_month=(TextView)findViewById(R.id.month_et);
-        tv_dob_year=(TextView)findViewById(R.id.year_et);
+        et_date_of_birth=findViewById(R.id.et_date_of_birth);
+        et_country = findViewById(R.id.et_country);
+        et_city = findViewById(R.id.et_city);
+        et_address = findViewById(R.id.et_address);
+        et_House_No = findViewById(R.id.et_House_No);
+        et_postal_code = findViewById(R.id.et_postal_code);
+        et_BirthPlace = findViewById(R.id.et_BirthPlace);
+        spinnerNationality = findViewById(R.id.spinnerNationality);
+        r_btn_male = findViewById(R.id.r_btn_male);
+        r_btn_female = findViewById(R.id.r_btn_female);
+        gender_radio = findViewById(R.id.gender_radio);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        tv_dob_day=findViewById(R.id.day_et);
+        tv_dob_month=findViewById(R.id.month_et);
+        tv_dob_year=findViewById(R.id.year_et);
         tv_dob_year.setTypeface(myRobotoTypefaceLight);
         tv_dob_month.setTypeface(myRobotoTypefaceLight);
         tv_dob_day.setTypeface(myRobotoTypefaceLight);
@@ -126,7 +126,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         spinnerNationality.setTypeface(myRobotoTypefaceLight);
         r_btn_male.setTypeface(myRobotoTypefaceLight);
         r_btn_female.setTypeface(myRobotoTypefaceLight);
-        update_profile_btn = (Button) findViewById(R.id.btn_update_profile);
+        update_profile_btn = findViewById(R.id.btn_update_profile);
         update_profile_btn.setTypeface(myRobotoTypefaceLight);
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
         update_profile_btn.setOnClickListener(this);
@@ -446,7 +446,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             // The country is read without a null check, so the selection screen must always put a
             // "country" extra when it returns RESULT_OK.
-            Country mSelectedCountryBeneficiary = (Country) data.getParcelableExtra("country");
+            Country mSelectedCountryBeneficiary = data.getParcelableExtra("country");
 
             spinnerNationality.setText(mSelectedCountryBeneficiary.getNationality());
             nationalityISOCode=mSelectedCountryBeneficiary.getIso3Code();

@@ -59,16 +59,16 @@ public class ProfileViewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        request_for_update=(TextView)findViewById(R.id.request_for_update);
-        edit_profile=(TextView)findViewById(R.id.edit_profile);
-        address_tv=(TextView)findViewById(R.id.address_tv);
-        user_image = (CircleImageView) findViewById(R.id.user_image);
-        character_tv=(TextView)findViewById(R.id.character_tv);
-        user_country=(MyTextView)findViewById(R.id.user_country);
-        user_name_tv = (MyTextView) findViewById(R.id.user_name_tv);
-        user_email_tv = (MyTextView) findViewById(R.id.user_email_tv);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        phone_tv=(TextView)findViewById(R.id.phone_tv);
+        request_for_update=findViewById(R.id.request_for_update);
+        edit_profile=findViewById(R.id.edit_profile);
+        address_tv=findViewById(R.id.address_tv);
+        user_image = findViewById(R.id.user_image);
+        character_tv=findViewById(R.id.character_tv);
+        user_country=findViewById(R.id.user_country);
+        user_name_tv = findViewById(R.id.user_name_tv);
+        user_email_tv = findViewById(R.id.user_email_tv);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        phone_tv=findViewById(R.id.phone_tv);
         // The keys read here ("full_name", "phone_no", "user_country_iso3") differ from those
         // ProfileActivity writes, apart from "user_street" and "user_city". An edit therefore
         // changes only the address shown here.

@@ -127,33 +127,33 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Typeface titleFont = Utility.getCustomFont(mContext, 3);
         Typeface textFont = Utility.getCustomFont(mContext, 1);
 
-        last_name_et = (EditText) findViewById(R.id.last_name_et);
-        first_name_et = (EditText) findViewById(R.id.first_name_et);
-        terms_and_conditions = (TextView) findViewById(R.id.terms_and_conditions);
-        step_counter_tv = (TextView) findViewById(R.id.step_counter_tv);
-        description_tv = (TextView) findViewById(R.id.description_tv);
-        password_til = (TextInputLayout) findViewById(R.id.pass_til);
-        confirm_password_til = (TextInputLayout) findViewById(R.id.confirm_pass_til);
+        last_name_et = findViewById(R.id.last_name_et);
+        first_name_et = findViewById(R.id.first_name_et);
+        terms_and_conditions = findViewById(R.id.terms_and_conditions);
+        step_counter_tv = findViewById(R.id.step_counter_tv);
+        description_tv = findViewById(R.id.description_tv);
+        password_til = findViewById(R.id.pass_til);
+        confirm_password_til = findViewById(R.id.confirm_pass_til);
 
         step_counter_tv.setTypeface(titleFont);
         description_tv.setTypeface(textFont);
         password_til.setTypeface(textFont);
         confirm_password_til.setTypeface(textFont);
 
-        confirm_password_et = (EditText) findViewById(R.id.confirm_password_et);
-        password_et = (EditText) findViewById(R.id.password_et);
-        email_address_et = (EditText) findViewById(R.id.email_address_et);
-        country_code_et = (EditText) findViewById(R.id.country_code_et);
-        phone_et = (EditText) findViewById(R.id.phone_et);
-        step_one_ll = (LinearLayout) findViewById(R.id.step_one_ll);
-        step_two_ll = (LinearLayout) findViewById(R.id.step_two_ll);
+        confirm_password_et = findViewById(R.id.confirm_password_et);
+        password_et = findViewById(R.id.password_et);
+        email_address_et = findViewById(R.id.email_address_et);
+        country_code_et = findViewById(R.id.country_code_et);
+        phone_et = findViewById(R.id.phone_et);
+        step_one_ll = findViewById(R.id.step_one_ll);
+        step_two_ll = findViewById(R.id.step_two_ll);
 
 
-        country_spinner = (Spinner) findViewById(R.id.country_spinner);
+        country_spinner = findViewById(R.id.country_spinner);
 
-        btn_sign_up = (Button) findViewById(R.id.btn_sign_up);
+        btn_sign_up = findViewById(R.id.btn_sign_up);
         btn_sign_up.setTypeface(textFont);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
         back_btn_iv.setOnClickListener(this);
         btn_sign_up.setOnClickListener(this);
 

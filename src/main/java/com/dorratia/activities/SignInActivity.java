@@ -93,7 +93,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         password_til.setTypeface(lightfontFace);
 
 
-        forgot_password_tv = (MyTextView) findViewById(R.id.forgot_password_tv);
+        forgot_password_tv = findViewById(R.id.forgot_password_tv);
         forgot_password_tv.setOnClickListener(this);
         sign_btn.setOnClickListener(this);
         register_tv.setOnClickListener(this);

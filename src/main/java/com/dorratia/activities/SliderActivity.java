@@ -172,7 +172,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
         RelativeLayout.LayoutParams indicatorParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        sliderDotspanel = (LinearLayout) binding.SliderDots;
+        sliderDotspanel = binding.SliderDots;
 
         binding.signUpBtn.setTypeface(Utility.getCustomFont(mContext, 3));
         binding.loginBtn.setTypeface(Utility.getCustomFont(mContext, 3));
