@@ -55,7 +55,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     LinearLayout type_message_area;
     LinearLayout complaint_close_area;
     boolean refreshRequired = false;
-    TextView details,titleToolbar;
+    TextView details;
     Spinner complaint_type_sp;
     RelativeLayout send_button;
     ProgressBar progress_bar;

@@ -53,7 +53,6 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private BiometricPrompt biometricPrompt;
     private BiometricPrompt.PromptInfo promptInfo;
     ImageView back_btn_iv;
-    TextView titleToolbar;
     /** Set when a signed-in user waits for the country list; other screens' lists don't open the dashboard. */
     boolean isWaitingForCountries;
 

@@ -25,7 +25,6 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
     Activity mContext;
     WebView web_view;
-    TextView titleToolbar;
     ImageView back_btn_iv;
     ProgressBar progressBar;
     SwipeRefreshLayout swipeContainer;
