@@ -66,7 +66,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		transController = new TransController(mContext);
 		initView();
 		showDialog("Please wait...");
-		// The complaint-type request comes first because docTypeRes starts the transaction list
+		// The complaint-type request comes first because complaintTypeRes starts the transaction list
 		// fetch. The wait dialog is only closed by transList, error or addMesage.
 		utilsController.getStaticList("COMPLAINTTYPE");
 
@@ -274,7 +274,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Subscribe
-	public void docTypeRes(StaticListRes res) {
+	public void complaintTypeRes(StaticListRes res) {
 		// The transaction list is fetched even when the type list fails. In that case
 		// staticComplaintList stays empty.
 		transController.getTransactionList(0);
