@@ -62,18 +62,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String userPhoto = app_sp.getString("user_photo");
 
         if (userName != null && !userName.equals("") && userName.contains(" ")) {
-            String str = "";
-            String[] characters = userName.split(" ");
-            if (characters.length > 1){
-                String first = characters[0].substring(0, 1);
-                String last = characters[1].substring(0, 1);
-                str = first + " " + last;
+            String initials = "";
+            String[] names = userName.split(" ");
+            if (names.length > 1){
+                String first = names[0].substring(0, 1);
+                String last = names[1].substring(0, 1);
+                initials = first + " " + last;
             }else {
-                String first = characters[0].substring(0, 1);
+                String first = names[0].substring(0, 1);
                 String last = "";
-                str = first + " " + last;
+                initials = first + " " + last;
             }
-            character_tv.setText(str.toUpperCase());
+            character_tv.setText(initials.toUpperCase());
         }
         user_id_tv.setText("Customer Id: " + userId);
         user_name_tv.setText(userName);
