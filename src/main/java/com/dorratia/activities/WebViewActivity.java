@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         // call below fail.
         if (getIntent().getExtras() != null) {
             String url = getIntent().getStringExtra("url");
-            String ttl = getIntent().getStringExtra("title");
+            String title = getIntent().getStringExtra("title");
 
             web_view.getSettings().setJavaScriptEnabled(true);
             // The extension is the text after the last dot. A URL with no dot yields the whole
@@ -72,8 +72,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             web_view.setWebViewClient(new WebViewClient() {
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String request) {
-                    view.loadUrl(request);
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    view.loadUrl(url);
                     return false;
                 }
 
@@ -91,8 +91,8 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
             });
 
-            if (ttl != null) {
-                titleToolbar.setText(ttl);
+            if (title != null) {
+                titleToolbar.setText(title);
             } else {
                 titleToolbar.setText("Attachment View ");
             }
