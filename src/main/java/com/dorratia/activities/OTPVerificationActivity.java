@@ -93,20 +93,20 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
      */
     private boolean validateFields() {
         boolean is_valid = false;
-        String error_code = "";
+        String error = "";
 
         if (et_otp.getText().toString().trim().equals("")) {
-            error_code = "OTP code is empty";
+            error = "OTP code is empty";
             is_valid = false;
         } else if (et_otp.getText().toString().trim().length() < 6) {
-            error_code = "Invalid OTP code";
+            error = "Invalid OTP code";
             is_valid = false;
         } else if (et_new_password.getText().toString().trim().equals("")) {
 
-            error_code = "Password is empty";
+            error = "Password is empty";
             is_valid = false;
         } else if (!Utility.hasOneDigitAndOneCharacter(et_new_password.getText().toString().trim())) {
-            error_code = "At least 8 character containing a letter and a number";
+            error = "At least 8 character containing a letter and a number";
             is_valid = false;
         } else {
             is_valid = true;
@@ -114,7 +114,7 @@ public class OTPVerificationActivity extends BaseActivity implements View.OnClic
 
         if (!is_valid) {
             // 32 and 31 are dialog status codes interpreted by CustomDialog.
-            CustomDialog.statusDialog(32, error_code, mContext, null);
+            CustomDialog.statusDialog(32, error, mContext, null);
         }
 
         return is_valid;
