@@ -142,11 +142,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // Date.getYear counts years from 1900, so subtracting 18 stays in the same offset form
         // that the Date(int,int,int) constructor takes. For example, 2024 gives 124, then 106,
         // which is 2006.
-        int minValue = date.getYear() - 18;
+        int maxYear = date.getYear() - 18;
         int monthValue = date.getMonth();
         // The latest selectable date is the 5th of the current month, 18 years back. The day is
         // fixed at 5 and is not today's date.
-        DateOfBirthPicker.getDatePicker().setMaxDate(new Date(minValue,monthValue,5).getTime());
+        DateOfBirthPicker.getDatePicker().setMaxDate(new Date(maxYear,monthValue,5).getTime());
     }
 
 
@@ -377,7 +377,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
         et_House_No.setText(appUser.getHouseNo());
         et_address.setText(appUser.getAddress());
-        Country userTravelCountry = dbHandler.getCountryByISO3(appUser.getCountryIsoCode());
+        Country userCountry = dbHandler.getCountryByISO3(appUser.getCountryIsoCode());
         Country userNationalityCountry=dbHandler.getCountryByISO3(appUser.getNationalityIsoCode());
         if (appUser.getFirstName()!=null && !appUser.getFirstName().equals("")) {
 
@@ -389,8 +389,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         // Nationality is filled only when the residence country also resolves. If it does not,
         // nationalityISOCode stays empty and validation asks for it.
-        if (userTravelCountry != null) {
-            et_country.setText(userTravelCountry.getCountryName());
+        if (userCountry != null) {
+            et_country.setText(userCountry.getCountryName());
             if (userNationalityCountry != null) {
                 spinnerNationality.setText(userNationalityCountry.getNationality());
                 nationalityISOCode=userNationalityCountry.getIso3Code();
@@ -446,10 +446,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             // The country is read without a null check, so the selection screen must always put a
             // "country" extra when it returns RESULT_OK.
-            Country mSelectedCountryBeneficiary = data.getParcelableExtra("country");
+            Country selectedCountry = data.getParcelableExtra("country");
 
-            spinnerNationality.setText(mSelectedCountryBeneficiary.getNationality());
-            nationalityISOCode=mSelectedCountryBeneficiary.getIso3Code();
+            spinnerNationality.setText(selectedCountry.getNationality());
+            nationalityISOCode=selectedCountry.getIso3Code();
 
 
         }  else if (requestCode == PostCodeFinderActivity.ACTIVITY_CODE && resultCode == RESULT_OK) {
