@@ -289,8 +289,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // This local imageUri hides the field of the same name; only the camera path uses
                 // the field.
                 Uri imageUri = data.getData();
-                Bitmap yourSelectedImage = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
-                profile_image.setImageBitmap(yourSelectedImage);
+                Bitmap selectedImage = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
+                profile_image.setImageBitmap(selectedImage);
 
                 File file = new File(Utility.createCopyAndReturnRealPath(mContext, imageUri));
                 File compressedFile = Utility.saveBitmapToFile(file);
@@ -347,7 +347,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // onProgressUpdate.
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, "image/*", this);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("PhotoBody", file.getName(), progressRequestBody);
-        RequestBody filename = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         RequestBody token_var = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody id = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(app_user_sp.getInt("user_id")));
         RequestBody appId = RequestBody.create(MediaType.parse("text/plain"), "YOUR_APP_ID");
@@ -357,7 +357,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         descriptionRequest.put("ID", id);
         // The file is also sent as a plain map entry under the same "PhotoBody" name as the
         // multipart part, so its bytes go in the request twice.
-        descriptionRequest.put("PhotoBody", filename);
+        descriptionRequest.put("PhotoBody", fileBody);
         descriptionRequest.put("AppID", appId);
 
         Call<MyAppResult> call = apiService.uploadPhoto(fileToUpload, descriptionRequest);
