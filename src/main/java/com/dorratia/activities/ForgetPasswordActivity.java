@@ -35,8 +35,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         userController = new UserController(mContext);
         mail = findViewById(R.id.et_mail);
         reset = findViewById(R.id.btn_reset);
-        Typeface c = Utility.getCustomFont(mContext,1);
-        reset.setTypeface(c);
+        Typeface typeface = Utility.getCustomFont(mContext,1);
+        reset.setTypeface(typeface);
         titleToolbar.setText("Forgot Password");
 
         reset.setOnClickListener(new View.OnClickListener() {

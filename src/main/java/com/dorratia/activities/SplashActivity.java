@@ -146,9 +146,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 } finally {
                     Intent intent = getIntent();
                     if (intent != null && intent.getAction().equals("com.dorratia")) {
-                        Bundle b = intent.getExtras();
-                        if (b != null) {
-                            b.getString("click_id");
+                        Bundle extras = intent.getExtras();
+                        if (extras != null) {
+                            extras.getString("click_id");
                         }
                     }
                     if (app_user_sp.getString("is_sign_up_promo_code").equals("")) {

@@ -138,7 +138,7 @@ public class UpdateProfileReqActivity extends BaseActivity implements View.OnCli
         String savedLastName = app_sp.getString("last_name");
         String savedPhoneNo = app_sp.getString("phone_no");
 
-        boolean isChecked = false;
+        boolean isValid = false;
         String message = "";
         boolean openDialog = true;
 
@@ -159,7 +159,7 @@ public class UpdateProfileReqActivity extends BaseActivity implements View.OnCli
             binding.emailAddressEt.setError("Required");
             openDialog = false;
         } else {
-            isChecked = true;
+            isValid = true;
             openDialog = false;
         }
 
@@ -169,7 +169,7 @@ public class UpdateProfileReqActivity extends BaseActivity implements View.OnCli
             CustomDialog.statusDialog(32, message, mContext, null);
         }
 
-        return isChecked;
+        return isValid;
     }
 
 
