@@ -46,16 +46,16 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     private ImageView[] dots;
     private int dotscount;
     Activity mContext;
-    CountDownTimer cdt;
+    CountDownTimer slideTimer;
     SliderActivityBinding binding;
     LinearLayout sliderDotspanel;
     float mStartDragX;
-    long countDownTimer = 8000;
+    long slideDelay = 8000;
     private int currentPage = 0;
     UtilsController utilsController;
 
 
-    private static final int MY_REQUEST_CODE = 1450;
+    private static final int UPDATE_REQUEST_CODE = 1450;
     private AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
@@ -102,7 +102,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
         mSlider.setPageTransformer(true, new DepthPageTransformer());
         utilsController.getCountries("9");
 
-        countDownMethod();
+        startSlideTimer();
         checkUpdate();
     }
 
@@ -114,7 +114,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE,
-                            SliderActivity.this, MY_REQUEST_CODE);
+                            SliderActivity.this, UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -135,15 +135,15 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MY_REQUEST_CODE) {
+        if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 Log.d("RESULT_OK  :", resultCode+"");
             }
         }
     }
 
-    private void countDownMethod() {
-        cdt = new CountDownTimer(countDownTimer, 1000) {
+    private void startSlideTimer() {
+        slideTimer = new CountDownTimer(slideDelay, 1000) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
@@ -153,7 +153,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
                     currentPage++;
                 }
                 mSlider.setCurrentItem(currentPage, true);
-                countDownMethod();
+                startSlideTimer();
             }
         }.start();
     }
@@ -188,9 +188,9 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void cancelTimer() {
-        if (cdt != null) {
-            cdt.cancel();
-            cdt = null;
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
         }
     }
 
@@ -203,7 +203,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        countDownMethod();
+        startSlideTimer();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         float x = event.getX();
         switch (event.getAction()) {
 
@@ -274,7 +274,7 @@ public class SliderActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case MotionEvent.ACTION_UP:
                 cancelTimer();
-                countDownMethod();
+                startSlideTimer();
                 break;
 
 
