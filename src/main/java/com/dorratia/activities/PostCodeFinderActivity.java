@@ -114,10 +114,10 @@ public class PostCodeFinderActivity extends BaseActivity implements View.OnClick
                 // rejected.
                 String postCode = country_search_tv.getText().toString().trim().replace(" ", "");
                 if (!postCode.equals("") && postCode.length() > 3) {
-                    String part1, part2, postCodeString;
-                    part1 = postCode.substring(postCode.length() - 3, postCode.length());
-                    part2 = postCode.substring(0, postCode.length() - 3);
-                    postCodeString = part2 + " " + part1;
+                    String inwardCode, outwardCode, postCodeString;
+                    inwardCode = postCode.substring(postCode.length() - 3, postCode.length());
+                    outwardCode = postCode.substring(0, postCode.length() - 3);
+                    postCodeString = outwardCode + " " + inwardCode;
                     Utility.hideKeyboard(mContext);
                     showDialog("Please wait...");
                     utilsController.getAddressList(postCodeString);
