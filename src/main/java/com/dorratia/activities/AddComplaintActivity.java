@@ -23,7 +23,7 @@ import com.dorratia.controller.UtilsController;
 import com.dorratia.interfaces.DialogClick;
 import com.dorratia.models.AppComplaint;
 import com.dorratia.models.AppTrans;
-import com.dorratia.models.StaticListModel;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Utility;
 
@@ -66,7 +66,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		transController = new TransController(mContext);
 		initView();
 		showDialog("Please wait...");
-		// The complaint-type request comes first because docTypeRes starts the transaction list
+		// The complaint-type request comes first because complaintTypeRes starts the transaction list
 		// fetch. The wait dialog is only closed by transList, error or addMesage.
 		utilsController.getStaticList("COMPLAINTTYPE");
 
@@ -215,7 +215,7 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 		send_image_button.setVisibility(View.VISIBLE);
 		// Code 0 means success. Only on success does the dialog button set refreshRequired, so the
 		// caller receives RESULT_OK on return.
-		if (res.getResult().getCode() == 0) {
+		if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
 			message_et.setText("");
 			CustomDialog.statusDialog(31, "Your complaint has been created and we will get back to you shortly!", mContext, new DialogClick() {
 				@Override
@@ -274,18 +274,18 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Subscribe
-	public void docTypeRes(StaticListRes res) {
+	public void complaintTypeRes(StaticListRes res) {
 		// The transaction list is fetched even when the type list fails. In that case
 		// staticComplaintList stays empty.
 		transController.getTransactionList(0);
-		if (res.getResult().getCode() == 0) {
+		if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
 			if (res.getData().size() > 0) {
 				staticComplaintList = new ArrayList<>();
 				staticComplaintList.add("Select Complaint Type");
 				for (int i = 0; i < res.getData().size(); i++) {
 					// The entry with id "185" is left out of the choices.
-					if (!((StaticListModel) res.getData().get(i)).getId().equals("185")) {
-						staticComplaintList.add(((StaticListModel) res.getData().get(i)).getText());
+					if (!res.getData().get(i).getId().equals("185")) {
+						staticComplaintList.add(res.getData().get(i).getText());
 					}
 				}
 			}
@@ -354,7 +354,6 @@ public class AddComplaintActivity extends BaseActivity implements View.OnClickLi
 				trans_list_sp.setSelection(position + 1);
 				complaint_type_sp.setEnabled(false);
 				complaint_type_sp.setFocusable(false);
-				trans_list_sp.setEnabled(false);
 				trans_list_sp.setEnabled(false);
 				// Removing the click listeners, together with disabling the spinners, stops the
 				// locked type and payment from being changed.

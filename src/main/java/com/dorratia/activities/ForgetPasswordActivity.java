@@ -15,6 +15,7 @@ import com.dorratia.apiResponse.AppUser.PassRecoveryRes;
 import com.dorratia.apiResponse.AppUser.SendOTPRes;
 import com.dorratia.controller.UserController;
 import com.dorratia.interfaces.DialogClick;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.Utility;
@@ -34,8 +35,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         userController = new UserController(mContext);
         mail = findViewById(R.id.et_mail);
         reset = findViewById(R.id.btn_reset);
-        Typeface c = Utility.getCustomFont(mContext,1);
-        reset.setTypeface(c);
+        Typeface typeface = Utility.getCustomFont(mContext,1);
+        reset.setTypeface(typeface);
         titleToolbar.setText("Forgot Password");
 
         reset.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Subscribe
     public void response(PassRecoveryRes res) {
         hideDialog();
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             CustomDialog.statusDialog(31,res.getMessage(), mContext, new DialogClick() {
                 @Override
                 public void statusDialogButtonClick(boolean isOkClicked) {
@@ -87,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Subscribe
     public void response(SendOTPRes res) {
         hideDialog();
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             Navigate.goToOTPVerificationActivity(mContext,mail.getText().toString().trim());
 
         } else {

@@ -129,28 +129,28 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
         Typeface regular = Utility.getCustomFont(mContext, 1);
 
-        user_name_tv = (TextView) findViewById(R.id.user_name_tv);
-        user_id_tv = (TextView) findViewById(R.id.user_id_tv);
+        user_name_tv = findViewById(R.id.user_name_tv);
+        user_id_tv = findViewById(R.id.user_id_tv);
 
         user_name_tv.setTypeface(regular);
         user_id_tv.setTypeface(regular);
 
-        dashboard_notification_badge_ll = (LinearLayout) findViewById(R.id.dashboard_notification_badge_ll);
+        dashboard_notification_badge_ll = findViewById(R.id.dashboard_notification_badge_ll);
 
-        profile_ll = (LinearLayout) findViewById(R.id.profile_ll);
-        change_pass_ll = (LinearLayout) findViewById(R.id.change_password_ll);
-        privacy_policy_ll = (LinearLayout) findViewById(R.id.privacy_policy_ll);
-        contact_us_ll = (LinearLayout) findViewById(R.id.contact_us_ll);
-        about_us_ll = (LinearLayout) findViewById(R.id.about_us_ll);
-        help_ll = (RelativeLayout) findViewById(R.id.help_ll);
-        logout_ll = (LinearLayout) findViewById(R.id.logout_ll);
-        upload_image_ll = (RelativeLayout) findViewById(R.id.upload_image_ll);
+        profile_ll = findViewById(R.id.profile_ll);
+        change_pass_ll = findViewById(R.id.change_password_ll);
+        privacy_policy_ll = findViewById(R.id.privacy_policy_ll);
+        contact_us_ll = findViewById(R.id.contact_us_ll);
+        about_us_ll = findViewById(R.id.about_us_ll);
+        help_ll = findViewById(R.id.help_ll);
+        logout_ll = findViewById(R.id.logout_ll);
+        upload_image_ll = findViewById(R.id.upload_image_ll);
 
-        profile_image = (CircleImageView) findViewById(R.id.profile_image);
+        profile_image = findViewById(R.id.profile_image);
 
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
 
-        title_toolbar = (TextView) findViewById(R.id.titleToolbar);
+        title_toolbar = findViewById(R.id.titleToolbar);
         title_toolbar.setTypeface(regular);
         title_toolbar.setText("My Profile");
 
@@ -249,7 +249,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         .placeholder(R.drawable.user_image)
                         .into(profile_image);
                 profile_image.setBorderColor(mContext.getResources().getColor(R.color.app_white));
-                profile_image.setBorderWidth((int) 4);
+                profile_image.setBorderWidth(4);
             }
         }
     }
@@ -289,8 +289,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // This local imageUri hides the field of the same name; only the camera path uses
                 // the field.
                 Uri imageUri = data.getData();
-                Bitmap yourSelectedImage = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
-                profile_image.setImageBitmap(yourSelectedImage);
+                Bitmap selectedImage = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageUri);
+                profile_image.setImageBitmap(selectedImage);
 
                 File file = new File(Utility.createCopyAndReturnRealPath(mContext, imageUri));
                 File compressedFile = Utility.saveBitmapToFile(file);
@@ -347,7 +347,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // onProgressUpdate.
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, "image/*", this);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("PhotoBody", file.getName(), progressRequestBody);
-        RequestBody filename = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         RequestBody token_var = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody id = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(app_user_sp.getInt("user_id")));
         RequestBody appId = RequestBody.create(MediaType.parse("text/plain"), "YOUR_APP_ID");
@@ -357,7 +357,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         descriptionRequest.put("ID", id);
         // The file is also sent as a plain map entry under the same "PhotoBody" name as the
         // multipart part, so its bytes go in the request twice.
-        descriptionRequest.put("PhotoBody", filename);
+        descriptionRequest.put("PhotoBody", fileBody);
         descriptionRequest.put("AppID", appId);
 
         Call<MyAppResult> call = apiService.uploadPhoto(fileToUpload, descriptionRequest);
@@ -390,8 +390,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.custome_dialog_with_progress, null);
 
-            dialogProgressText = (TextView) view.findViewById(R.id.textView);
-            dialogProgressBar = (ProgressBar) view.findViewById(R.id.dialogProgressBar);
+            dialogProgressText = view.findViewById(R.id.textView);
+            dialogProgressBar = view.findViewById(R.id.dialogProgressBar);
             dialogProgressText.setText(msg);
 
             alert.setView(view);

@@ -16,6 +16,7 @@ import com.dorratia.adapters.PostCodeFinderListAdapter;
 import com.dorratia.apiResponse.AppUtils.AddressListRes;
 import com.dorratia.controller.UtilsController;
 import com.dorratia.models.AddressListItems;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Utility;
 
 import java.util.List;
@@ -113,10 +114,10 @@ public class PostCodeFinderActivity extends BaseActivity implements View.OnClick
                 // rejected.
                 String postCode = country_search_tv.getText().toString().trim().replace(" ", "");
                 if (!postCode.equals("") && postCode.length() > 3) {
-                    String part1, part2, postCodeString;
-                    part1 = postCode.substring(postCode.length() - 3, postCode.length());
-                    part2 = postCode.substring(0, postCode.length() - 3);
-                    postCodeString = part2 + " " + part1;
+                    String inwardCode, outwardCode, postCodeString;
+                    inwardCode = postCode.substring(postCode.length() - 3, postCode.length());
+                    outwardCode = postCode.substring(0, postCode.length() - 3);
+                    postCodeString = outwardCode + " " + inwardCode;
                     Utility.hideKeyboard(mContext);
                     showDialog("Please wait...");
                     utilsController.getAddressList(postCodeString);
@@ -144,7 +145,7 @@ public class PostCodeFinderActivity extends BaseActivity implements View.OnClick
         hideDialog();
         addressList = addressListRes.getData();
         // A null data list throws here, before the size check.
-        if (addressListRes.getResult().getCode() == 0 &&
+        if (addressListRes.getResult().getCode() == Constants.SUCCESS_CODE &&
                 addressListRes.getData().size() > 0) {
             rv_list.setVisibility(View.VISIBLE);
             PostCodeFinderListAdapter postCodeFinderListAdapter = new PostCodeFinderListAdapter(mContext, addressListRes.getData());

@@ -96,21 +96,21 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
     public void init() {
         Typeface myRobotoTypefaceLight = Utility.getCustomFont(mContext, 1);
-        et_date_of_birth=(LinearLayout)findViewById(R.id.et_date_of_birth);
-        et_country = (MyEditText) findViewById(R.id.et_country);
-        et_city = (MyEditText) findViewById(R.id.et_city);
-        et_address = (MyEditText) findViewById(R.id.et_address);
-        et_House_No =(MyEditText) findViewById(R.id.et_House_No);
-        et_postal_code = (MyEditText) findViewById(R.id.et_postal_code);
-        et_BirthPlace = (MyEditText) findViewById(R.id.et_BirthPlace);
-        spinnerNationality = (MyEditText) findViewById(R.id.spinnerNationality);
-        r_btn_male = (RadioButton) findViewById(R.id.r_btn_male);
-        r_btn_female = (RadioButton) findViewById(R.id.r_btn_female);
-        gender_radio = (RadioGroup) findViewById(R.id.gender_radio);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        tv_dob_day=(TextView)findViewById(R.id.day_et);
-        tv_dob_month=(TextView)findViewById(R.id.month_et);
-        tv_dob_year=(TextView)findViewById(R.id.year_et);
+        et_date_of_birth=findViewById(R.id.et_date_of_birth);
+        et_country = findViewById(R.id.et_country);
+        et_city = findViewById(R.id.et_city);
+        et_address = findViewById(R.id.et_address);
+        et_House_No = findViewById(R.id.et_House_No);
+        et_postal_code = findViewById(R.id.et_postal_code);
+        et_BirthPlace = findViewById(R.id.et_BirthPlace);
+        spinnerNationality = findViewById(R.id.spinnerNationality);
+        r_btn_male = findViewById(R.id.r_btn_male);
+        r_btn_female = findViewById(R.id.r_btn_female);
+        gender_radio = findViewById(R.id.gender_radio);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        tv_dob_day=findViewById(R.id.day_et);
+        tv_dob_month=findViewById(R.id.month_et);
+        tv_dob_year=findViewById(R.id.year_et);
         tv_dob_year.setTypeface(myRobotoTypefaceLight);
         tv_dob_month.setTypeface(myRobotoTypefaceLight);
         tv_dob_day.setTypeface(myRobotoTypefaceLight);
@@ -126,7 +126,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         spinnerNationality.setTypeface(myRobotoTypefaceLight);
         r_btn_male.setTypeface(myRobotoTypefaceLight);
         r_btn_female.setTypeface(myRobotoTypefaceLight);
-        update_profile_btn = (Button) findViewById(R.id.btn_update_profile);
+        update_profile_btn = findViewById(R.id.btn_update_profile);
         update_profile_btn.setTypeface(myRobotoTypefaceLight);
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
         update_profile_btn.setOnClickListener(this);
@@ -142,11 +142,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // Date.getYear counts years from 1900, so subtracting 18 stays in the same offset form
         // that the Date(int,int,int) constructor takes. For example, 2024 gives 124, then 106,
         // which is 2006.
-        int minValue = date.getYear() - 18;
+        int maxYear = date.getYear() - 18;
         int monthValue = date.getMonth();
         // The latest selectable date is the 5th of the current month, 18 years back. The day is
         // fixed at 5 and is not today's date.
-        DateOfBirthPicker.getDatePicker().setMaxDate(new Date(minValue,monthValue,5).getTime());
+        DateOfBirthPicker.getDatePicker().setMaxDate(new Date(maxYear,monthValue,5).getTime());
     }
 
 
@@ -377,7 +377,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
         et_House_No.setText(appUser.getHouseNo());
         et_address.setText(appUser.getAddress());
-        Country userTravelCountry = dbHandler.getCountryByISO3(appUser.getCountryIsoCode());
+        Country userCountry = dbHandler.getCountryByISO3(appUser.getCountryIsoCode());
         Country userNationalityCountry=dbHandler.getCountryByISO3(appUser.getNationalityIsoCode());
         if (appUser.getFirstName()!=null && !appUser.getFirstName().equals("")) {
 
@@ -389,8 +389,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         // Nationality is filled only when the residence country also resolves. If it does not,
         // nationalityISOCode stays empty and validation asks for it.
-        if (userTravelCountry != null) {
-            et_country.setText(userTravelCountry.getCountryName());
+        if (userCountry != null) {
+            et_country.setText(userCountry.getCountryName());
             if (userNationalityCountry != null) {
                 spinnerNationality.setText(userNationalityCountry.getNationality());
                 nationalityISOCode=userNationalityCountry.getIso3Code();
@@ -446,13 +446,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             // The country is read without a null check, so the selection screen must always put a
             // "country" extra when it returns RESULT_OK.
-            Country mSelectedCountryBeneficiary = (Country) data.getParcelableExtra("country");
+            Country selectedCountry = data.getParcelableExtra("country");
 
-            spinnerNationality.setText(mSelectedCountryBeneficiary.getNationality());
-            nationalityISOCode=mSelectedCountryBeneficiary.getIso3Code();
+            spinnerNationality.setText(selectedCountry.getNationality());
+            nationalityISOCode=selectedCountry.getIso3Code();
 
 
-        }  else if (requestCode == 339 && resultCode == RESULT_OK) {
+        }  else if (requestCode == PostCodeFinderActivity.ACTIVITY_CODE && resultCode == RESULT_OK) {
             String  postcode=data.getStringExtra("post_code");
             String post_address=data.getStringExtra("post_address");
             String post_house_no=data.getStringExtra("post_house_no");

@@ -53,7 +53,6 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private BiometricPrompt biometricPrompt;
     private BiometricPrompt.PromptInfo promptInfo;
     ImageView back_btn_iv;
-    TextView titleToolbar;
     /** Set when a signed-in user waits for the country list; other screens' lists don't open the dashboard. */
     boolean isWaitingForCountries;
 
@@ -93,7 +92,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         password_til.setTypeface(lightfontFace);
 
 
-        forgot_password_tv = (MyTextView) findViewById(R.id.forgot_password_tv);
+        forgot_password_tv = findViewById(R.id.forgot_password_tv);
         forgot_password_tv.setOnClickListener(this);
         sign_btn.setOnClickListener(this);
         register_tv.setOnClickListener(this);

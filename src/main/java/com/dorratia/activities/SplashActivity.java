@@ -15,6 +15,7 @@ import com.dorratia.R;
 import com.dorratia.apiResponse.AppUser.SignInRes;
 import com.dorratia.controller.UserController;
 import com.dorratia.utilities.AppAnimation;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
 import com.dorratia.utilities.Utility;
@@ -145,9 +146,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 } finally {
                     Intent intent = getIntent();
                     if (intent != null && intent.getAction().equals("com.dorratia")) {
-                        Bundle b = intent.getExtras();
-                        if (b != null) {
-                            b.getString("click_id");
+                        Bundle extras = intent.getExtras();
+                        if (extras != null) {
+                            extras.getString("click_id");
                         }
                     }
                     if (app_user_sp.getString("is_sign_up_promo_code").equals("")) {
@@ -200,7 +201,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void signInResponse(SignInRes signInRes) {
         progressBar.setVisibility(View.INVISIBLE);
         if (signInRes.getResult() != null) {
-            if (signInRes.getResult().getCode() == 0) {
+            if (signInRes.getResult().getCode() == Constants.SUCCESS_CODE) {
                 Navigate.goToDashBoard(mContext);
             } else {
                 Navigate.goToSliderActivity(mContext);
