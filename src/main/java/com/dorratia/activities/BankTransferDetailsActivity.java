@@ -130,7 +130,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
             case R.id.close_btn:
                 // API 33 and above use a separate permission check and dialog; older versions go
                 // through the external storage permission path.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (Utility.checkStoragePermission13(mContext)) {
                         // The close button is hidden while the capture runs so it does not appear
                         // in the saved image of screen_shot_ll, and it is shown again right after.

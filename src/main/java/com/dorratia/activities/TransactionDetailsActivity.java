@@ -315,7 +315,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 // Check storage access permission first
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     if (Utility.checkStoragePermission13(mContext)) {
                         // Hide the button while taking the screenshot
                         take_screen_btn_ll.setVisibility(View.INVISIBLE);
