@@ -85,7 +85,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         // Pre-filled details from the caller are shown first. The country and continent blocks
         // below run afterwards and can override the visibility set here, so their order matters.
         if (getIntent().getParcelableExtra("bank_details") != null) {
-            bankDetsils = (BankDetsils) getIntent().getParcelableExtra("bank_details");
+            bankDetsils = getIntent().getParcelableExtra("bank_details");
             if (receivingCountry.equals("IND")) {
                 ((LinearLayout) iban_with_ifsc_et.getParent()).setVisibility(View.GONE);
                 iban_caption_tv.setVisibility(View.GONE);

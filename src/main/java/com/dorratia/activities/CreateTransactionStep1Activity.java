@@ -97,25 +97,25 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
 
     private void initView() {
         Typeface font = Utility.getCustomFont(mContext, 1);
-        titleToolbar = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        receiving_country_cap = (TextView) findViewById(R.id.receiving_country_cap);
-        deliver_option_cap = (TextView) findViewById(R.id.deliver_option_cap);
+        titleToolbar = findViewById(R.id.titleToolbar);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        receiving_country_cap = findViewById(R.id.receiving_country_cap);
+        deliver_option_cap = findViewById(R.id.deliver_option_cap);
         titleToolbar.setTypeface(font);
         receiving_country_cap.setTypeface(font);
         deliver_option_cap.setTypeface(font);
-        receiving_country = (EditText) findViewById(R.id.receiving_country);
-        payment_method = (EditText) findViewById(R.id.payment_method);
-        payout_option = (EditText) findViewById(R.id.payout_option);
-        payout_branch = (EditText) findViewById(R.id.payout_branch);
-        payout_branch_ll = (LinearLayout) findViewById(R.id.payout_branch_ll);
-        payout_option_ll = (LinearLayout) findViewById(R.id.payout_option_ll);
-        delivery_option_ll = (LinearLayout) findViewById(R.id.delivery_option_ll);
-        receiving_country_flag = (ImageView) findViewById(R.id.receiving_country_flag);
-        delivery_option_iv = (ImageView) findViewById(R.id.delivery_option_iv);
+        receiving_country = findViewById(R.id.receiving_country);
+        payment_method = findViewById(R.id.payment_method);
+        payout_option = findViewById(R.id.payout_option);
+        payout_branch = findViewById(R.id.payout_branch);
+        payout_branch_ll = findViewById(R.id.payout_branch_ll);
+        payout_option_ll = findViewById(R.id.payout_option_ll);
+        delivery_option_ll = findViewById(R.id.delivery_option_ll);
+        receiving_country_flag = findViewById(R.id.receiving_country_flag);
+        delivery_option_iv = findViewById(R.id.delivery_option_iv);
 
 
-        btn_continue = (Button) findViewById(R.id.btn_continue);
+        btn_continue = findViewById(R.id.btn_continue);
         btn_continue.setTypeface(font);
         titleToolbar.setText("Money Transfer");
         back_btn_iv.setOnClickListener(this);

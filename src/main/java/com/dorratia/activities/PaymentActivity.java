@@ -54,14 +54,14 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         paymentId = getIntent().getExtras().getInt("payment_id");
         String pageUrl = getIntent().getStringExtra("page_url");
         final ProgressDialog dialog = ProgressDialog.show(PaymentActivity.this, "", "Please wait...");
-        webview = (WebView) findViewById(R.id.debit_credit_webview);
+        webview = findViewById(R.id.debit_credit_webview);
         button_ll = findViewById(R.id.button_ll);
         crossBtn = findViewById(R.id.crossBtn);
         take_screen_btn = findViewById(R.id.take_screen_btn);
         close_btn = findViewById(R.id.close_btn);
         progressBar = findViewById(R.id.progressBar);
         titleToolbar = findViewById(R.id.titleToolbar);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
         crossBtn.setOnClickListener(this);
         close_btn.setOnClickListener(this);
         back_btn_iv.setOnClickListener(this);

@@ -710,7 +710,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
             // The panel captions depend on the country. India shows IFSC, AUS/NZL show BSB,
             // USA/CAN show Routing Number, and the rest show Swift. Canada also relabels the
             // branch name row as Institution Number.
-            bankDetsils = (BankDetsils) data.getParcelableExtra("bank_details");
+            bankDetsils = data.getParcelableExtra("bank_details");
 
             bank_name_tv.setText(bankDetsils.getBANK());
             branch_name_tv.setText(bankDetsils.getBRANCH());

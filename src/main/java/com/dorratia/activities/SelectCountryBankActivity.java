@@ -63,10 +63,10 @@ public class SelectCountryBankActivity extends BaseActivity implements CountryBa
         utilsController = new UtilsController(mContext);
         app_sp = new SharedPreferenceManager(mContext);
         rootLayout = findViewById(R.id.root_layout);
-        country_rv = (RecyclerView) findViewById(R.id.country_rv);
-        country_search_tv = (EditText) findViewById(R.id.country_search_tv);
-        titleToolbar = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
+        country_rv = findViewById(R.id.country_rv);
+        country_search_tv = findViewById(R.id.country_search_tv);
+        titleToolbar = findViewById(R.id.titleToolbar);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
         back_btn_iv.setOnClickListener(this);
         titleToolbar.setText("Select Bank");
         if (intent.getExtras() != null) {

@@ -61,7 +61,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         // Without extras, trans stays unset and every view keeps its layout defaults.
         if (getIntent().getExtras() != null) {
             // Transaction passed in from the previous screen
-            trans = (AppTrans) getIntent().getParcelableExtra("Transactions");
+            trans = getIntent().getParcelableExtra("Transactions");
             // The background must be a GradientDrawable (a shape drawable) for this cast to work;
             // only its stroke is changed below.
             GradientDrawable gd = (GradientDrawable) take_screen_btn_ll.getBackground();
