@@ -19,6 +19,7 @@ import com.dorratia.apiResponse.AppUtils.BankDetsils;
 import com.dorratia.apiResponse.AppUtils.BanksRes;
 import com.dorratia.controller.UtilsController;
 import com.dorratia.models.CountryBank;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.Utility;
@@ -487,7 +488,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         progress_bar.setVisibility(View.GONE);
         // Result code 0 means the IFSC lookup succeeded. The returned object replaces bankDetsils
         // completely, including any values restored earlier.
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             bankDetsils = res.getData();
             bank_details_ll.setVisibility(View.VISIBLE);
 
@@ -521,7 +522,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         hideDialog();
         // The list counts as available only when rflag is 1 and code is 0. Any other combination
         // falls back to free text entry.
-        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == 0) {
+        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == Constants.SUCCESS_CODE) {
             countryBankList = res.getData();
             isCountryBankAvailable = true;
 

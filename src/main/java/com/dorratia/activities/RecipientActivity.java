@@ -41,6 +41,7 @@ import com.dorratia.models.CountryBank;
 import com.dorratia.models.PaymentMethods;
 import com.dorratia.models.StaticListModel;
 import com.dorratia.utilities.BankDetailsDialog;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -774,7 +775,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
 
         if (selectedCountryISO3 != null && !selectedCountryISO3.equals(""))
             utilsController.getCountryPaymentMethod(selectedCountry.getIso3Code());
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             relationList.add("Select Relation");
             for (int i = 0; i < res.getData().size(); i++)
                 relationList.add(res.getData().get(i).getText());
@@ -942,7 +943,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         // Both flags must succeed for the country to have a bank list. Then the bank field becomes
         // a non-typing picker with a 40x40 arrow. Otherwise it stays free text.
         if (res.getResult().getRflag() == 1) {
-            if (res.getResult().getCode() == 0) {
+            if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
                 isCountryBankAvailable = true;
                 Drawable img = mContext.getResources().getDrawable(R.drawable.ic_arrow_down);
                 img.setBounds(0, 0, 40, 40);
@@ -969,7 +970,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         if (editBene != null) {
             // On success, the server's bank data is used, but the IBAN, account number and branch
             // code from the saved recipient overwrite it. isBankDetailsVerified is set here only.
-            if (res.getResult().getCode() == 0) {
+            if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
                 isBankDetailsVerified = true;
                 bankDetsils = res.getData();
                 bankDetsils.setIBANNumber(editBene.getBeneIBAN());

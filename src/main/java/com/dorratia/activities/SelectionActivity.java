@@ -33,6 +33,7 @@ import com.dorratia.models.BankBranch;
 import com.dorratia.models.Country;
 import com.dorratia.models.CountryBank;
 import com.dorratia.models.PaymentMethods;
+import com.dorratia.utilities.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +201,7 @@ public class SelectionActivity extends BaseActivity implements CountryListAdapte
     public void banks(BanksRes res) {
         progress_bar.setVisibility(View.GONE);
         // A failed bank list is posted as a body too, so only a success shows a list.
-        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == 0) {
+        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == Constants.SUCCESS_CODE) {
             List<CountryBank> bankList = res.getData();
             String selectedBank = getIntent().getStringExtra("bank_name_key");
             int selectedPos = -1;
