@@ -554,7 +554,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
                     recipientBankCode = data.getExtras().getString("selected_bank_code");
                 }
             }
-        } else if (requestCode == 333) {
+        } else if (requestCode == SelectCountryBankActivity.SELECT_ACTIVITY_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data.getExtras().getString("bank_name_key") != null &&
                         !data.getExtras().getString("bank_name_key").equals("")) {

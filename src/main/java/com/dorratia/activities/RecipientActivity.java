@@ -705,7 +705,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
                 bank_view_details_ll.setVisibility(View.GONE);
                 phone_no_ll.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 456 && resultCode == RESULT_OK) {
+        } else if (requestCode == BankdetailsActivity.ACTIVITY_CODE && resultCode == RESULT_OK) {
 
 
             // The panel captions depend on the country. India shows IFSC, AUS/NZL show BSB,
