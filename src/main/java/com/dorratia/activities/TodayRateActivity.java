@@ -56,7 +56,7 @@ public class TodayRateActivity extends BaseActivity
     ImageView back_btn_iv;
     Button send_money_btn;
     Spinner country_spinner;
-    List<Country> sendingCountryList;
+    List<Country> receivingCountryList;
     LinearLayout two_button_ll, one_button_ll;
     UtilsController utilsController;
     UserController userController;
@@ -119,7 +119,7 @@ public class TodayRateActivity extends BaseActivity
     }
 
     @Subscribe
-    public void ExchangeRateRes(PublicExRateRes exchangeRateRes) {
+    public void exchangeRates(PublicExRateRes exchangeRateRes) {
 
         hideDialog();
 
@@ -199,24 +199,24 @@ public class TodayRateActivity extends BaseActivity
     }
 
     @Subscribe
-    public void receivingCountry(CountriesRes receivingCountry) {
-        if (receivingCountry.getData().size() > 0) {
+    public void receivingCountry(CountriesRes countriesRes) {
+        if (countriesRes.getData().size() > 0) {
 
-            sendingCountryList = receivingCountry.getData();
+            receivingCountryList = countriesRes.getData();
 
             CustomCountryAdapter customAdapter =
                     new CustomCountryAdapter(
-                            mContext, R.layout.custom_spinner_light, sendingCountryList);
+                            mContext, R.layout.custom_spinner_light, receivingCountryList);
             country_spinner.setAdapter(customAdapter);
             country_spinner.setOnItemSelectedListener(this);
 
             //Set Selected
-            for (int i = 0; i < sendingCountryList.size(); i++) {
-                if (sendingCountryList.get(i).getIso3Code().equals("AFG")) {
+            for (int i = 0; i < receivingCountryList.size(); i++) {
+                if (receivingCountryList.get(i).getIso3Code().equals("AFG")) {
                     country_spinner.setSelection(i);
                     showDialog("Please wait...");
                     utilsController.getPublicExchangeRates(
-                            sendingCountryList.get(i).getIso3Code(), app_user_sp.getString("user_country_iso3"));
+                            receivingCountryList.get(i).getIso3Code(), app_user_sp.getString("user_country_iso3"));
                 }
             }
 
@@ -225,11 +225,11 @@ public class TodayRateActivity extends BaseActivity
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-        if (sendingCountryList != null) {
+        if (receivingCountryList != null) {
             if (Utility.isNetworkAvailable(mContext)) {
                 showDialog("Please wait...");
                 utilsController.getPublicExchangeRates(
-                        sendingCountryList.get(i).getIso3Code(),
+                        receivingCountryList.get(i).getIso3Code(),
                         app_user_sp.getString("user_country_iso3"));
             } else {
                 Utility.toastLong(
