@@ -72,7 +72,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
         Double sendingAmount = Utility.round(appTrans.getPayInAmount() + appTrans.getServiceCharges());
 
         // Accent color used to highlight the amount
-        int greenColor = mContext.getResources().getColor(R.color.app_first_color);
+        int accentColor = mContext.getResources().getColor(R.color.app_first_color);
 
         // The formatted string is built but its result is discarded; the text shown comes from the
         // three spans below.
@@ -93,7 +93,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
 
         // Style for the amount text (accent color, larger font size)
         spannableText2.setSpan(new RelativeSizeSpan(1.4f), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set font size
-        spannableText2.setSpan(new ForegroundColorSpan(greenColor), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set text color
+        spannableText2.setSpan(new ForegroundColorSpan(accentColor), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set text color
 
         // Combine them into a single TextView
         details_tv.setText(TextUtils.concat(spannableText1, spannableText2, spannableText3));
