@@ -69,14 +69,14 @@ public class PickupLocationActivity extends BaseActivity implements PickUpLocati
             value.setSpan(new RelativeSizeSpan(1.1f), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             value.setSpan(new ForegroundColorSpan(color), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            String remarks = appTrans.getPaymentTime();
-            String date = appTrans.getPaymentDate() + " " + remarks;
-            String validTME = validateTime(date);
-            day_tv.setText(validTME);
+            String paymentTime = appTrans.getPaymentTime();
+            String date = appTrans.getPaymentDate() + " " + paymentTime;
+            String deadlineDay = deadlineDayLabel(date);
+            day_tv.setText(deadlineDay);
             // The deadline is 24 h after the payment, so its time of day is the payment time.
-            time_tv.setText(remarks);
-            CharSequence array = TextUtils.concat(spannable, value, value2);
-            val1.setText(array);
+            time_tv.setText(paymentTime);
+            CharSequence payInText = TextUtils.concat(spannable, value, value2);
+            val1.setText(payInText);
             trans_id.setText("Payment No. " + appTrans.getPaymentNumber());
         }
         showDialog("Please wait...");
@@ -88,36 +88,35 @@ public class PickupLocationActivity extends BaseActivity implements PickUpLocati
      * "Tomorrow" when today's day-of-month equals the payment's, and "Today" when it equals the
      * next day's. Outside that window it returns "Date: dd-MM-yyyy". A parse failure returns "".
      */
-    private String validateTime(String date) {
+    private String deadlineDayLabel(String date) {
         String day = "";
         Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatTime = new SimpleDateFormat("hh:mm:ss a");
 
         try {
-            Date pTime1 = format.parse(date);
+            Date paymentDate = format.parse(date);
 
-            Date pTime2 = format.parse(date);
+            Date deadline = format.parse(date);
             // Adds one day in milliseconds (86,400,000). The int product fits without overflow.
-            long diff = pTime2.getTime() + (24 * 60 * 60 * 1000);
-            pTime2.setTime(diff);
+            long deadlineTime = deadline.getTime() + (24 * 60 * 60 * 1000);
+            deadline.setTime(deadlineTime);
 
-            if (currentTime.before(pTime2) && currentTime.after(pTime1)) {
+            if (currentTime.before(deadline) && currentTime.after(paymentDate)) {
 
                 // Only the day-of-month is compared, so month and year are ignored. Inside the 24
                 // h window the current day can only be one of these two.
-                String nextDay = new SimpleDateFormat("dd").format(pTime1);
-                String tomorrow = new SimpleDateFormat("dd").format(pTime2);
+                String paymentDay = new SimpleDateFormat("dd").format(paymentDate);
+                String deadlineDay = new SimpleDateFormat("dd").format(deadline);
                 String today = new SimpleDateFormat("dd").format(currentTime);
 
-                if (nextDay.equals(today)) {
+                if (paymentDay.equals(today)) {
                     day = "Tomorrow";
-                } else if (tomorrow.equals(today)) {
+                } else if (deadlineDay.equals(today)) {
                     day = "Today";
                 }
             } else {
-                String mytime = "Date: "+new SimpleDateFormat("dd-MM-yyyy").format(pTime1);
-                day = mytime;
+                day = "Date: "+new SimpleDateFormat("dd-MM-yyyy").format(paymentDate);
             }
             return day;
 
@@ -150,20 +149,19 @@ public class PickupLocationActivity extends BaseActivity implements PickUpLocati
     }
 
     /**
-     * This is the success handler despite its name; EventBus delivers by parameter type. A null or
-     * empty list shows the empty-state view.
+     * A null or empty list shows the empty-state view.
      */
     @Subscribe
-    public void error(PickUpLocationRes pickUpLocationRes) {
+    public void locations(PickUpLocationRes pickUpLocationRes) {
         hideDialog();
         if (pickUpLocationRes.getData() != null && pickUpLocationRes.getData().size() > 0) {
             locationList = pickUpLocationRes.getData();
             no_item_ll.setVisibility(View.GONE);
             list_rv.setVisibility(View.VISIBLE);
-            PickUpLocationListAdapter postCodeFinderListAdapter = new PickUpLocationListAdapter(mContext, pickUpLocationRes.getData());
+            PickUpLocationListAdapter adapter = new PickUpLocationListAdapter(mContext, pickUpLocationRes.getData());
             list_rv.setLayoutManager(new LinearLayoutManager(mContext));
-            list_rv.setAdapter(postCodeFinderListAdapter);
-            postCodeFinderListAdapter.setClickListener(this);
+            list_rv.setAdapter(adapter);
+            adapter.setClickListener(this);
         } else {
             no_item_ll.setVisibility(View.VISIBLE);
             list_rv.setVisibility(View.GONE);
