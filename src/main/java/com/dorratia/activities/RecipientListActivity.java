@@ -219,16 +219,13 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
           if (paymentMethod.equals("Bank")) {
 
             String benBankName = benesList.get(position).getBeneBankName();
-            String beneBranchName = benesList.get(position).getBeneBranchName();
             String beneBankBranchCode = benesList.get(position).getBeneBankBranchCode();
             String beneAccountNumber = benesList.get(position).getBeneAccountNumber();
-            beneAccountNumber=benesList.get(position).getBeneAccountNumber();
             // The IBAN stands in for a missing account number only for the completeness check
             // above.
             if (beneAccountNumber == null || beneAccountNumber.equals("")) {
               beneAccountNumber = benesList.get(position).getBeneIBAN();
             }
-            String beneBankCode = benesList.get(position).getBeneBankCode();
             // This gate needs a bank name, a branch code and an account number or IBAN. A
             // recipient with only an IBAN passes, but the account number copied below is still the
             // raw, possibly empty one. A failing recipient is sent to the edit screen instead of
@@ -275,13 +272,11 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
         if (isFromTransaction) {
           if (paymentMethod.equals("Bank")) {
             String benBankName = benesList.get(position).getBeneBankName();
-            String beneBranchName = benesList.get(position).getBeneBranchName();
             String beneBankBranchCode = benesList.get(position).getBeneBankBranchCode();
             String beneAccountNumber = benesList.get(position).getBeneAccountNumber();
             if (beneAccountNumber == null || beneAccountNumber.equals("")) {
               beneAccountNumber = benesList.get(position).getBeneIBAN();
             }
-            String beneBankCode = benesList.get(position).getBeneBankCode();
             // The same completeness rule as the list-item and popup paths.
             if (benBankName == null || benBankName.equals("") || beneBankBranchCode == null || beneBankBranchCode.equals("")
                 || beneAccountNumber == null || beneAccountNumber.equals("")) {
@@ -375,14 +370,11 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
               if (paymentMethod.equals("Bank")) {
 
                 String benBankName = benesList.get(pos).getBeneBankName();
-                String beneBranchName = benesList.get(pos).getBeneBranchName();
                 String beneBankBranchCode = benesList.get(pos).getBeneBankBranchCode();
                 String beneAccountNumber = benesList.get(pos).getBeneAccountNumber();
-                beneAccountNumber=benesList.get(pos).getBeneAccountNumber();
                 if (beneAccountNumber == null || beneAccountNumber.equals("")) {
                   beneAccountNumber = benesList.get(pos).getBeneIBAN();
                 }
-                String beneBankCode = benesList.get(pos).getBeneBankCode();
                 if (benBankName == null || benBankName.equals("") || beneBankBranchCode == null || beneBankBranchCode.equals("")
                     || beneAccountNumber == null || beneAccountNumber.equals("")) {
                   Navigate.goToAddRecipientActivity(mContext, benesList.get(pos), paymentMethod);
