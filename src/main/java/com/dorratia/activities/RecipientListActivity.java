@@ -149,9 +149,9 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
         // The transaction's payment method string is mapped to the numeric pay-method code that
         // recipients carry: "Bank" becomes 10 and anything else becomes 9. A recipient is kept
         // only if both its country ISO code and this code match the transaction.
-        int paymentMethod=inProcessTransaction.getPaymentMethod().equals("Bank")?10:9;
+        int payMethodCode=inProcessTransaction.getPaymentMethod().equals("Bank")?10:9;
         for (int i=0;i<res.getData().size();i++){
-          if ((res.getData().get(i).getBeneCountryIsoCode().equals(inProcessTransaction.getReceiverCountryISO3()))  && paymentMethod==res.getData().get(i).getBenePayMethod()){
+          if ((res.getData().get(i).getBeneCountryIsoCode().equals(inProcessTransaction.getReceiverCountryISO3()))  && payMethodCode==res.getData().get(i).getBenePayMethod()){
             benesList.add(res.getData().get(i));
           }
         }
