@@ -222,7 +222,7 @@ public class RecipientListActivity extends BaseActivity implements BeneListAdapt
             String beneBankBranchCode = benesList.get(position).getBeneBankBranchCode();
             String beneAccountNumber = benesList.get(position).getBeneAccountNumber();
             // The IBAN stands in for a missing account number only for the completeness check
-            // above.
+            // below.
             if (beneAccountNumber == null || beneAccountNumber.equals("")) {
               beneAccountNumber = benesList.get(position).getBeneIBAN();
             }
