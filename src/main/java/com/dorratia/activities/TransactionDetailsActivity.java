@@ -249,8 +249,6 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         payer_branch_address.setTypeface(normal_font);
         sending_amount_tv.setTypeface(normal_font);
         receiver_amount_tv.setTypeface(normal_font);
-        receiver_amount_tv.setTypeface(normal_font);
-        receiver_amount_tv.setTypeface(normal_font);
         date_and_time_tv.setTypeface(normal_font);
         exchange_rate_tv.setTypeface(normal_font);
         bank_name.setTypeface(normal_font);
