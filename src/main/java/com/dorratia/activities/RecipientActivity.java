@@ -295,14 +295,13 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_create:
                 // selectedCountry is dereferenced without a check. It is set by getCountries,
                 // UpdateUI or the 351 country selection before the button can be useful.
-                Country country = selectedCountry;
                 relation = spinner_relations.getSelectedItem().toString().trim();
                 String benFirstName = et_userFirstName.getText().toString().trim();
                 String beneLastName = et_userLastName.getText().toString().trim();
                 String phone = et_contact.getText().toString().trim();
                 // The relation is re-read from the spinner here rather than relying on the
                 // onItemSelected value, so the submitted value always matches what is shown.
-                if (validateFields(benFirstName, beneLastName, country.getCountryName(), phone, relation)) {
+                if (validateFields(benFirstName, beneLastName, selectedCountry.getCountryName(), phone, relation)) {
                     if (editBene != null) {
                         showDialog("Updating...");
                         updateBene();
