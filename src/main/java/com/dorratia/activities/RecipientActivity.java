@@ -591,8 +591,8 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         });
         alertDialogBuilder.create();
 
-        // The sentinel " " marks that nothing failed. Line 516 replaces it rather than appending,
-        // which is fine because it is the first check.
+        // The sentinel " " marks that nothing failed. The first-name check replaces it rather than
+        // appending, which is fine because it is the first check.
         String result = " ";
         if (benFirstName.equals(""))
             result = " \n \u2022 " + mContext.getResources().getString(R.string.first_name);
