@@ -257,10 +257,10 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 // auto-fills the branch when there is exactly one.
                 utilsController.getPayerBranchList(payout.getPayerId());
             } else if (listType == 359) {
-                BankBranch branches = data.getParcelableExtra("country_payer_branch");
-                payOutBranchCode = branches.getBranchCode();
-                payOutBranchName = branches.getBranchName();
-                payOutBranchAddress = branches.getBranchAddress();
+                BankBranch branch = data.getParcelableExtra("country_payer_branch");
+                payOutBranchCode = branch.getBranchCode();
+                payOutBranchName = branch.getBranchName();
+                payOutBranchAddress = branch.getBranchAddress();
                 payout_branch.setText(payOutBranchName);
                 inProcessTransaction.setPayoutBranchName(payOutBranchName);
                 inProcessTransaction.setPayoutBranchCode(payOutBranchCode);
