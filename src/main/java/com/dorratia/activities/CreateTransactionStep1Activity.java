@@ -202,11 +202,10 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 String countryName = data.getStringExtra("country_name");
                 receiving_country.setText(countryName);
                 try {
-                    InputStream ims = null;
                     // Flag assets are looked up by country display name, so names with no matching
                     // PNG fall back to the placeholder image. A country list response uses india64
                     // as its fallback instead.
-                    ims = mContext.getAssets().open("flags/64/" + countryName + ".png");
+                    InputStream ims = mContext.getAssets().open("flags/64/" + countryName + ".png");
                     Drawable d = Drawable.createFromStream(ims, null);
                     receiving_country_flag.setImageDrawable(d);
                 } catch (IOException ex) {
@@ -340,8 +339,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                         inProcessTransaction.setReceiverCountryISO3(receivingISO3);
                         inProcessTransaction.setReceiverCountry(countriesRes.getData().get(i).getCountryName());
                         try {
-                            InputStream ims = null;
-                            ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(i).getCountryName() + ".png");
+                            InputStream ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(i).getCountryName() + ".png");
                             Drawable d = Drawable.createFromStream(ims, null);
                             receiving_country_flag.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -355,8 +353,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
             } else {
                 receiving_country.setText(countriesRes.getData().get(0).getCountryName());
                 try {
-                    InputStream ims = null;
-                    ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(0).getCountryName() + ".png");
+                    InputStream ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(0).getCountryName() + ".png");
                     Drawable d = Drawable.createFromStream(ims, null);
                     receiving_country_flag.setImageDrawable(d);
                 } catch (IOException ex) {
