@@ -35,7 +35,6 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     Button close_btn, crossBtn;
     LinearLayout take_screen_btn;
     PaymentActivity mContext;
-    Intent i = new Intent();
     int paymentId = 0;
     ProgressBar progressBar;
     TextView titleToolbar;
