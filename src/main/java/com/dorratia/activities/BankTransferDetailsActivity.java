@@ -74,10 +74,6 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
         // Accent color used to highlight the amount
         int accentColor = mContext.getResources().getColor(R.color.app_first_color);
 
-        // The formatted string is built but its result is discarded; the text shown comes from the
-        // three spans below.
-        String.format(mContext.getResources().getString(R.string.bank_details_text), sendingAmount, appTrans.getSendingCurrency());
-
         String text1 = "Please transfer the full amount of ";
         // The amount comes from the Double's default string form, so a total of 100.5 shows as
         // "100.5 GBP", not padded to two decimals.
