@@ -232,13 +232,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 else
                     delivery_option_iv.setImageResource(R.drawable.bank_method_icon);
 
-                // Both branches store the same display name, so the cash test does not change what
-                // is saved.
-                if (paymentMethod.toLowerCase().contains("cash")) {
-                    inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
-                } else {
-                    inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
-                }
+                inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
                 inProcessTransaction.setPaymentMethod(paymentMethod);
                 showDialog("Please wait...");
                 utilsController.getCountryPayerList(receivingISO3, paymentMethod);
