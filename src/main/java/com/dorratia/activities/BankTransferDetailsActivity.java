@@ -72,11 +72,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
         Double sendingAmount = Utility.round(appTrans.getPayInAmount() + appTrans.getServiceCharges());
 
         // Accent color used to highlight the amount
-        int greenColor = mContext.getResources().getColor(R.color.app_first_color);
-
-        // The formatted string is built but its result is discarded; the text shown comes from the
-        // three spans below.
-        String.format(mContext.getResources().getString(R.string.bank_details_text), sendingAmount, appTrans.getSendingCurrency());
+        int accentColor = mContext.getResources().getColor(R.color.app_first_color);
 
         String text1 = "Please transfer the full amount of ";
         // The amount comes from the Double's default string form, so a total of 100.5 shows as
@@ -93,7 +89,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
 
         // Style for the amount text (accent color, larger font size)
         spannableText2.setSpan(new RelativeSizeSpan(1.4f), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set font size
-        spannableText2.setSpan(new ForegroundColorSpan(greenColor), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set text color
+        spannableText2.setSpan(new ForegroundColorSpan(accentColor), 0, spannableText2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // Set text color
 
         // Combine them into a single TextView
         details_tv.setText(TextUtils.concat(spannableText1, spannableText2, spannableText3));
@@ -130,7 +126,7 @@ public class BankTransferDetailsActivity extends BaseActivity implements View.On
             case R.id.close_btn:
                 // API 33 and above use a separate permission check and dialog; older versions go
                 // through the external storage permission path.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (Utility.checkStoragePermission13(mContext)) {
                         // The close button is hidden while the capture runs so it does not appear
                         // in the saved image of screen_shot_ll, and it is shown again right after.

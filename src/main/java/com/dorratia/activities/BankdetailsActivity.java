@@ -19,6 +19,7 @@ import com.dorratia.apiResponse.AppUtils.BankDetsils;
 import com.dorratia.apiResponse.AppUtils.BanksRes;
 import com.dorratia.controller.UtilsController;
 import com.dorratia.models.CountryBank;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.Utility;
@@ -85,7 +86,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         // Pre-filled details from the caller are shown first. The country and continent blocks
         // below run afterwards and can override the visibility set here, so their order matters.
         if (getIntent().getParcelableExtra("bank_details") != null) {
-            bankDetsils = (BankDetsils) getIntent().getParcelableExtra("bank_details");
+            bankDetsils = getIntent().getParcelableExtra("bank_details");
             if (receivingCountry.equals("IND")) {
                 ((LinearLayout) iban_with_ifsc_et.getParent()).setVisibility(View.GONE);
                 iban_caption_tv.setVisibility(View.GONE);
@@ -487,7 +488,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         progress_bar.setVisibility(View.GONE);
         // Result code 0 means the IFSC lookup succeeded. The returned object replaces bankDetsils
         // completely, including any values restored earlier.
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             bankDetsils = res.getData();
             bank_details_ll.setVisibility(View.VISIBLE);
 
@@ -521,7 +522,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
         hideDialog();
         // The list counts as available only when rflag is 1 and code is 0. Any other combination
         // falls back to free text entry.
-        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == 0) {
+        if (res.getResult().getRflag() == 1 && res.getResult().getCode() == Constants.SUCCESS_CODE) {
             countryBankList = res.getData();
             isCountryBankAvailable = true;
 
@@ -553,7 +554,7 @@ public class BankdetailsActivity extends BaseActivity implements View.OnClickLis
                     recipientBankCode = data.getExtras().getString("selected_bank_code");
                 }
             }
-        } else if (requestCode == 333) {
+        } else if (requestCode == SelectCountryBankActivity.SELECT_ACTIVITY_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data.getExtras().getString("bank_name_key") != null &&
                         !data.getExtras().getString("bank_name_key").equals("")) {

@@ -97,25 +97,25 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
 
     private void initView() {
         Typeface font = Utility.getCustomFont(mContext, 1);
-        titleToolbar = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_iv = (ImageView) findViewById(R.id.back_btn_iv);
-        receiving_country_cap = (TextView) findViewById(R.id.receiving_country_cap);
-        deliver_option_cap = (TextView) findViewById(R.id.deliver_option_cap);
+        titleToolbar = findViewById(R.id.titleToolbar);
+        back_btn_iv = findViewById(R.id.back_btn_iv);
+        receiving_country_cap = findViewById(R.id.receiving_country_cap);
+        deliver_option_cap = findViewById(R.id.deliver_option_cap);
         titleToolbar.setTypeface(font);
         receiving_country_cap.setTypeface(font);
         deliver_option_cap.setTypeface(font);
-        receiving_country = (EditText) findViewById(R.id.receiving_country);
-        payment_method = (EditText) findViewById(R.id.payment_method);
-        payout_option = (EditText) findViewById(R.id.payout_option);
-        payout_branch = (EditText) findViewById(R.id.payout_branch);
-        payout_branch_ll = (LinearLayout) findViewById(R.id.payout_branch_ll);
-        payout_option_ll = (LinearLayout) findViewById(R.id.payout_option_ll);
-        delivery_option_ll = (LinearLayout) findViewById(R.id.delivery_option_ll);
-        receiving_country_flag = (ImageView) findViewById(R.id.receiving_country_flag);
-        delivery_option_iv = (ImageView) findViewById(R.id.delivery_option_iv);
+        receiving_country = findViewById(R.id.receiving_country);
+        payment_method = findViewById(R.id.payment_method);
+        payout_option = findViewById(R.id.payout_option);
+        payout_branch = findViewById(R.id.payout_branch);
+        payout_branch_ll = findViewById(R.id.payout_branch_ll);
+        payout_option_ll = findViewById(R.id.payout_option_ll);
+        delivery_option_ll = findViewById(R.id.delivery_option_ll);
+        receiving_country_flag = findViewById(R.id.receiving_country_flag);
+        delivery_option_iv = findViewById(R.id.delivery_option_iv);
 
 
-        btn_continue = (Button) findViewById(R.id.btn_continue);
+        btn_continue = findViewById(R.id.btn_continue);
         btn_continue.setTypeface(font);
         titleToolbar.setText("Money Transfer");
         back_btn_iv.setOnClickListener(this);
@@ -202,11 +202,10 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 String countryName = data.getStringExtra("country_name");
                 receiving_country.setText(countryName);
                 try {
-                    InputStream ims = null;
                     // Flag assets are looked up by country display name, so names with no matching
                     // PNG fall back to the placeholder image. A country list response uses india64
                     // as its fallback instead.
-                    ims = mContext.getAssets().open("flags/64/" + countryName + ".png");
+                    InputStream ims = mContext.getAssets().open("flags/64/" + countryName + ".png");
                     Drawable d = Drawable.createFromStream(ims, null);
                     receiving_country_flag.setImageDrawable(d);
                 } catch (IOException ex) {
@@ -233,13 +232,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 else
                     delivery_option_iv.setImageResource(R.drawable.bank_method_icon);
 
-                // Both branches store the same display name, so the cash test does not change what
-                // is saved.
-                if (paymentMethod.toLowerCase().contains("cash")) {
-                    inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
-                } else {
-                    inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
-                }
+                inProcessTransaction.setPaymentMethodName(paymentMethods.getPaymentMethodName());
                 inProcessTransaction.setPaymentMethod(paymentMethod);
                 showDialog("Please wait...");
                 utilsController.getCountryPayerList(receivingISO3, paymentMethod);
@@ -257,10 +250,10 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                 // auto-fills the branch when there is exactly one.
                 utilsController.getPayerBranchList(payout.getPayerId());
             } else if (listType == 359) {
-                BankBranch branches = data.getParcelableExtra("country_payer_branch");
-                payOutBranchCode = branches.getBranchCode();
-                payOutBranchName = branches.getBranchName();
-                payOutBranchAddress = branches.getBranchAddress();
+                BankBranch branch = data.getParcelableExtra("country_payer_branch");
+                payOutBranchCode = branch.getBranchCode();
+                payOutBranchName = branch.getBranchName();
+                payOutBranchAddress = branch.getBranchAddress();
                 payout_branch.setText(payOutBranchName);
                 inProcessTransaction.setPayoutBranchName(payOutBranchName);
                 inProcessTransaction.setPayoutBranchCode(payOutBranchCode);
@@ -340,8 +333,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
                         inProcessTransaction.setReceiverCountryISO3(receivingISO3);
                         inProcessTransaction.setReceiverCountry(countriesRes.getData().get(i).getCountryName());
                         try {
-                            InputStream ims = null;
-                            ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(i).getCountryName() + ".png");
+                            InputStream ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(i).getCountryName() + ".png");
                             Drawable d = Drawable.createFromStream(ims, null);
                             receiving_country_flag.setImageDrawable(d);
                         } catch (IOException ex) {
@@ -355,8 +347,7 @@ public class CreateTransactionStep1Activity extends BaseActivity implements View
             } else {
                 receiving_country.setText(countriesRes.getData().get(0).getCountryName());
                 try {
-                    InputStream ims = null;
-                    ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(0).getCountryName() + ".png");
+                    InputStream ims = mContext.getAssets().open("flags/64/" + countriesRes.getData().get(0).getCountryName() + ".png");
                     Drawable d = Drawable.createFromStream(ims, null);
                     receiving_country_flag.setImageDrawable(d);
                 } catch (IOException ex) {

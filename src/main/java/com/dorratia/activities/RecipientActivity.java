@@ -41,6 +41,7 @@ import com.dorratia.models.CountryBank;
 import com.dorratia.models.PaymentMethods;
 import com.dorratia.models.StaticListModel;
 import com.dorratia.utilities.BankDetailsDialog;
+import com.dorratia.utilities.Constants;
 import com.dorratia.utilities.CustomDialog;
 import com.dorratia.utilities.Navigate;
 import com.dorratia.utilities.SharedPreferenceManager;
@@ -294,14 +295,13 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_create:
                 // selectedCountry is dereferenced without a check. It is set by getCountries,
                 // UpdateUI or the 351 country selection before the button can be useful.
-                Country country = selectedCountry;
                 relation = spinner_relations.getSelectedItem().toString().trim();
                 String benFirstName = et_userFirstName.getText().toString().trim();
                 String beneLastName = et_userLastName.getText().toString().trim();
                 String phone = et_contact.getText().toString().trim();
                 // The relation is re-read from the spinner here rather than relying on the
                 // onItemSelected value, so the submitted value always matches what is shown.
-                if (validateFields(benFirstName, beneLastName, country.getCountryName(), phone, relation)) {
+                if (validateFields(benFirstName, beneLastName, selectedCountry.getCountryName(), phone, relation)) {
                     if (editBene != null) {
                         showDialog("Updating...");
                         updateBene();
@@ -591,8 +591,8 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         });
         alertDialogBuilder.create();
 
-        // The sentinel " " marks that nothing failed. Line 516 replaces it rather than appending,
-        // which is fine because it is the first check.
+        // The sentinel " " marks that nothing failed. The first-name check replaces it rather than
+        // appending, which is fine because it is the first check.
         String result = " ";
         if (benFirstName.equals(""))
             result = " \n \u2022 " + mContext.getResources().getString(R.string.first_name);
@@ -704,13 +704,13 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
                 bank_view_details_ll.setVisibility(View.GONE);
                 phone_no_ll.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 456 && resultCode == RESULT_OK) {
+        } else if (requestCode == BankdetailsActivity.ACTIVITY_CODE && resultCode == RESULT_OK) {
 
 
             // The panel captions depend on the country. India shows IFSC, AUS/NZL show BSB,
             // USA/CAN show Routing Number, and the rest show Swift. Canada also relabels the
             // branch name row as Institution Number.
-            bankDetsils = (BankDetsils) data.getParcelableExtra("bank_details");
+            bankDetsils = data.getParcelableExtra("bank_details");
 
             bank_name_tv.setText(bankDetsils.getBANK());
             branch_name_tv.setText(bankDetsils.getBRANCH());
@@ -774,7 +774,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
 
         if (selectedCountryISO3 != null && !selectedCountryISO3.equals(""))
             utilsController.getCountryPaymentMethod(selectedCountry.getIso3Code());
-        if (res.getResult().getCode() == 0) {
+        if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
             relationList.add("Select Relation");
             for (int i = 0; i < res.getData().size(); i++)
                 relationList.add(res.getData().get(i).getText());
@@ -942,7 +942,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         // Both flags must succeed for the country to have a bank list. Then the bank field becomes
         // a non-typing picker with a 40x40 arrow. Otherwise it stays free text.
         if (res.getResult().getRflag() == 1) {
-            if (res.getResult().getCode() == 0) {
+            if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
                 isCountryBankAvailable = true;
                 Drawable img = mContext.getResources().getDrawable(R.drawable.ic_arrow_down);
                 img.setBounds(0, 0, 40, 40);
@@ -969,7 +969,7 @@ public class RecipientActivity extends BaseActivity implements View.OnClickListe
         if (editBene != null) {
             // On success, the server's bank data is used, but the IBAN, account number and branch
             // code from the saved recipient overwrite it. isBankDetailsVerified is set here only.
-            if (res.getResult().getCode() == 0) {
+            if (res.getResult().getCode() == Constants.SUCCESS_CODE) {
                 isBankDetailsVerified = true;
                 bankDetsils = res.getData();
                 bankDetsils.setIBANNumber(editBene.getBeneIBAN());

@@ -61,7 +61,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         // Without extras, trans stays unset and every view keeps its layout defaults.
         if (getIntent().getExtras() != null) {
             // Transaction passed in from the previous screen
-            trans = (AppTrans) getIntent().getParcelableExtra("Transactions");
+            trans = getIntent().getParcelableExtra("Transactions");
             // The background must be a GradientDrawable (a shape drawable) for this cast to work;
             // only its stroke is changed below.
             GradientDrawable gd = (GradientDrawable) take_screen_btn_ll.getBackground();
@@ -249,8 +249,6 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         payer_branch_address.setTypeface(normal_font);
         sending_amount_tv.setTypeface(normal_font);
         receiver_amount_tv.setTypeface(normal_font);
-        receiver_amount_tv.setTypeface(normal_font);
-        receiver_amount_tv.setTypeface(normal_font);
         date_and_time_tv.setTypeface(normal_font);
         exchange_rate_tv.setTypeface(normal_font);
         bank_name.setTypeface(normal_font);
@@ -315,7 +313,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 // Check storage access permission first
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     if (Utility.checkStoragePermission13(mContext)) {
                         // Hide the button while taking the screenshot
                         take_screen_btn_ll.setVisibility(View.INVISIBLE);
