@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
         };
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(messageReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            ApiCompatHelper.registerReceiver(this,messageReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
