@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the dashboard shows the user and the unread replies, opens each job, and exits on a second back. */
+/** The dashboard shows the user and the unread replies, opens each job, and exits on a second back. */
 public class DashboardTest extends JobHost {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.net.URL;
 
-/** Job 13: the user's documents, added with a picked image, edited and viewed. */
+/** The user's documents, added with a picked image, edited and viewed. */
 public class DocumentsTest extends JobHost {
 
     @Test

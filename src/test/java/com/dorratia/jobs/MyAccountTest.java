@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-/** Job 15: MainActivity > MyAccountActivity and the screens it opens. */
+/** MainActivity > MyAccountActivity and the screens it opens. */
 public class MyAccountTest extends JobHost {
 
     private ActivityController<? extends Activity> openAccount() throws Exception {

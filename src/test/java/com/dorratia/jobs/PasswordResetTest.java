@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a forgotten password reset with the code sent to the e-mail. */
+/** A forgotten password reset with the code sent to the e-mail. */
 public class PasswordResetTest extends AppTest {
 
     @Test

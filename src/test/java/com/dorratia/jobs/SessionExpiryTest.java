@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 16: a signed-in call answered with code 101 sends the user back to the slider with a note. */
+/** A signed-in call answered with code 101 sends the user back to the slider with a note. */
 public class SessionExpiryTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: support requests, their chat, and a cancel request for a payment (the payment made
+ * Support requests, their chat, and a cancel request for a payment (the payment made
  * through the server's HTTP API, as another device of the same session would make it).
  */
 public class SupportTest extends JobHost {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-/** Job 7: today's rates of each payer of the chosen receiving country, from the server. */
+/** Today's rates of each payer of the chosen receiving country, from the server. */
 public class TodayRateTest extends JobHost {
     private static final int RATES = R.id.today_rates_listView;
 

@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12. The transactions are made through the server's HTTP API, as another device of the same
- * session would make them (the send-money screens are job 11's).
+ * The transactions list. The transactions are made through the server's HTTP API, as another
+ * device of the same session would make them (SendMoneyTest covers the send-money screens).
  */
 public class TransactionsTest extends JobHost {
 
