@@ -47,7 +47,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     ClickListener clickListener;
 
     ArrayList<AppBene> FilteredArrList;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
 
     public BeneListAdapter(Activity context, List<AppBene> recipientList, boolean isFromTransaction) {
         inflater = LayoutInflater.from(context);
@@ -217,7 +217,7 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void deleteItem(final int position) {
         AppBene removed = recipientList.remove(position);
         // The filter's copy loses it too, so clearing a search does not bring it back.
-        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
+        if (searchFilter != null) searchFilter.originalList.remove(removed);
         notifyItemRemoved(position);
     }
 
@@ -231,20 +231,20 @@ public class BeneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Filter getFilter() {
         // The filter is created once and keeps a copy of the list as it was at that moment, so
         // recipients added later never appear in search results.
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, recipientList);
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this, recipientList);
         }
-        return ticketFilter;
+        return searchFilter;
     }
 
 
     // Filters the list by beneficiary name or country ISO code
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
         private final BeneListAdapter adapter;
         private List<AppBene> originalList;
         ArrayList<AppBene> FilteredArrList;
 
-        private TicketFilter(BeneListAdapter adapter, List<AppBene> originalList) {
+        private SearchFilter(BeneListAdapter adapter, List<AppBene> originalList) {
             super();
             this.adapter = adapter;
             // A private copy is taken because publishResults clears the adapter list that was

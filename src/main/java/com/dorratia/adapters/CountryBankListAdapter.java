@@ -27,7 +27,7 @@ import java.util.List;
 public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankListAdapter.MyViewHolder> implements Filterable {
 
     ClickListener clickListener;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
     
     private LayoutInflater inflater;
     List<CountryBank> bankList;
@@ -121,7 +121,7 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
 
     public void deleteItem(int index) {
         CountryBank removed = bankList.remove(index);
-        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
+        if (searchFilter != null) searchFilter.originalList.remove(removed);
         notifyItemRemoved(index);
     }
 
@@ -135,25 +135,25 @@ public class CountryBankListAdapter extends RecyclerView.Adapter<CountryBankList
         
         // The filter is created once and snapshots the list as it is at that moment. Items added
         // to bankList afterwards are never searched; deleteItem removes from it too.
-        if (ticketFilter == null) {
+        if (searchFilter == null) {
 
-            ticketFilter = new TicketFilter(this, bankList);
+            searchFilter = new SearchFilter(this, bankList);
         }
         
-        return ticketFilter;
+        return searchFilter;
     }
 
     /**
      * Case-insensitive substring search on bank name or bank code. Results are written back into
      * the adapter's own list.
      */
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
 
         private final CountryBankListAdapter adapter;
         private List<CountryBank> originalList;
         ArrayList<CountryBank> FilteredArrList;
 
-        private TicketFilter(CountryBankListAdapter adapter, List<CountryBank> originalList) {
+        private SearchFilter(CountryBankListAdapter adapter, List<CountryBank> originalList) {
             this.adapter = adapter;
             // The copy is needed because publishResults clears bankList. Without it, the
             // source list would be emptied on every search.

@@ -35,7 +35,7 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
      * way.
      */
     int selectedPosition = -1;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
     ArrayList<BankDistrictBranch> FilteredArrList;
 
     public CountryDistBranchListAdapter(Activity mContext, List<BankDistrictBranch> data, int selectedPosition) {
@@ -123,21 +123,21 @@ public class CountryDistBranchListAdapter extends RecyclerView.Adapter<CountryDi
     public Filter getFilter() {
 
         // The filter is created once and keeps a snapshot of the list taken on first use.
-        if (ticketFilter == null) {
+        if (searchFilter == null) {
 
-            ticketFilter = new TicketFilter(this, branchList);
+            searchFilter = new SearchFilter(this, branchList);
         }
 
-        return ticketFilter;
+        return searchFilter;
     }
 
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
 
         private final CountryDistBranchListAdapter adapter;
         private List<BankDistrictBranch> originalList;
         ArrayList<BankDistrictBranch> FilteredArrList;
 
-        private TicketFilter(CountryDistBranchListAdapter adapter, List<BankDistrictBranch> originalList) {
+        private SearchFilter(CountryDistBranchListAdapter adapter, List<BankDistrictBranch> originalList) {
             this.adapter = adapter;
             // This copy keeps the full list available after publishResults clears the adapter's
             // list.

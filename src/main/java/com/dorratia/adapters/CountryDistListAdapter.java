@@ -30,7 +30,7 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
     ClickListener clickListener;
     Activity mContext;
     private LayoutInflater inflater;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
     DatabaseHandler daHandler;
     ArrayList<CountryDistric> FilteredArrList;
 
@@ -124,19 +124,19 @@ public class CountryDistListAdapter extends RecyclerView.Adapter<CountryDistList
      */
     @Override
     public Filter getFilter() {
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, districtList);
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this, districtList);
         }
-        return ticketFilter;
+        return searchFilter;
     }
 
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
 
         private final CountryDistListAdapter adapter;
         private List<CountryDistric> originalList;
         ArrayList<CountryDistric> FilteredArrList;
 
-        private TicketFilter(CountryDistListAdapter adapter, List<CountryDistric> originalList) {
+        private SearchFilter(CountryDistListAdapter adapter, List<CountryDistric> originalList) {
             super();
             this.adapter = adapter;
             this.originalList = new ArrayList<>(originalList);

@@ -32,7 +32,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     ClickListener clickListener;
     Context mContext;
     private LayoutInflater inflater;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
     DatabaseHandler daHandler;
     ArrayList<Country> FilteredArrList;
     int listType =0;
@@ -129,19 +129,19 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     public Filter getFilter() {
         // The filter copies countryList once, on its first request; later changes are not
         // filtered.
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this, countryList);
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this, countryList);
         }
-        return ticketFilter;
+        return searchFilter;
     }
 
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
 
         private final CountryListAdapter adapter;
         private List<Country> originalList;
         ArrayList<Country> FilteredArrList;
 
-        private TicketFilter(CountryListAdapter adapter, List<Country> originalList) {
+        private SearchFilter(CountryListAdapter adapter, List<Country> originalList) {
             super();
             this.adapter = adapter;
             this.originalList = new ArrayList<>(originalList);

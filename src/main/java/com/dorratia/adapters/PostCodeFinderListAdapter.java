@@ -32,7 +32,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     private LayoutInflater inflater;
     PostCodeFinderListAdapter.ClickListener clickListener;
     DatabaseHandler daHandler;
-    private TicketFilter ticketFilter;
+    private SearchFilter searchFilter;
     ArrayList<AddressListItems> FilteredArrList;
 
     /**
@@ -93,7 +93,7 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void deleteItem(int position) {
         AddressListItems removed = addressList.remove(position);
-        if (ticketFilter != null) ticketFilter.originalList.remove(removed);
+        if (searchFilter != null) searchFilter.originalList.remove(removed);
         notifyItemRemoved(position);
     }
 
@@ -109,17 +109,17 @@ public class PostCodeFinderListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public Filter getFilter() {
 
-        if (ticketFilter == null) {
-            ticketFilter = new TicketFilter(this,addressList);
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this,addressList);
         }
-        return ticketFilter;
+        return searchFilter;
     }
-    public class TicketFilter extends Filter {
+    public class SearchFilter extends Filter {
         private final PostCodeFinderListAdapter adapter;
         private List<AddressListItems> originalList;
         ArrayList<AddressListItems> FilteredArrList;
 
-        private TicketFilter(PostCodeFinderListAdapter adapter, List<AddressListItems> originalList) {
+        private SearchFilter(PostCodeFinderListAdapter adapter, List<AddressListItems> originalList) {
             this.adapter = adapter;
             // This copy is the full list all searches run over, since publishResults clears and
             // refills the adapter's own list.
